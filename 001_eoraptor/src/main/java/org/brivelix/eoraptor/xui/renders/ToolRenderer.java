@@ -1,0 +1,35 @@
+package org.brivelix.eoraptor.xui.renders;
+
+import org.brivelix.eoraptor.xui.Widget;
+import org.brivelix.eoraptor.xui.WidgetRenderer;
+import org.brivelix.eoraptor.xui.conf.XConf;
+import org.brivelix.eoraptor.xui.conf.items.XObject;
+import org.brivelix.eoraptor.xui.util.Tool;
+
+public class ToolRenderer {
+
+    /**
+     * "id" names an XConf object, and null is returned if it is not a Tool. When "value" is
+     * "<id>.<method>", the method is invoked and its result is stored under "name". For example,
+     * id "clock" with value "clock.now" invokes "now".
+     */
+    public static Tool renderTool(Widget widget) {
+
+        String toolClass = widget.getAttribute("id");
+        XObject xobj = XConf.getObject(toolClass);
+        Object obj = xobj.getObject();
+        if (obj instanceof Tool) {
+            String toolName = widget.getAttribute("name");
+            String toolValue = widget.getAttribute("value");
+            int pos = toolValue.indexOf(".");
+            if (toolValue.startsWith(toolClass) && pos > -1) {
+                String toolMethod = toolValue.substring(pos + 1);
+                Object value = xobj.invoke(toolMethod);
+                WidgetRenderer.putValue(toolName, value);
+            }
+        } else
+            return null;
+        return (Tool) obj;
+    }
+
+}

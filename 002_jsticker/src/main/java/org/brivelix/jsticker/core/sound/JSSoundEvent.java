@@ -1,0 +1,12 @@
+package org.brivelix.jsticker.core.sound;
+
+/**
+ * 
+ * Event for ticker sound
+ * 
+ */
+
+public class JSSoundEvent
+{
+
+}

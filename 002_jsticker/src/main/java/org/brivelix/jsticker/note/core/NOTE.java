@@ -1,0 +1,53 @@
+package org.brivelix.jsticker.note.core;
+
+import java.awt.Color;
+
+import org.brivelix.jsticker.core.preferences.PreferencesManager;
+
+/**
+ * Only a holder for the nested NoteImportance class; it has no members of its own.
+ */
+public class NOTE {
+
+	public static class NoteImportance extends NOTE {
+
+		public static final int IMPORTANT_VERY = 0;
+
+		public static final int IMPORTANT = 1;
+
+		public static final int IMPORTANT_LESS = 2;
+
+		/**
+		 * The index of each label matches the constants above, so IMPORTANCE[IMPORTANT] is the
+		 * normal label.
+		 */
+		public static String[] IMPORTANCE = { NoteMessages.NOTE_ImportantVery, NoteMessages.NOTE_ImportantNormal, NoteMessages.NOTE_ImportantLess };
+
+		/**
+		 * Accepts only 0 to 2; any other value throws ArrayIndexOutOfBoundsException.
+		 */
+		public static String getNoteImportance(final int importance_) {
+			return NoteImportance.IMPORTANCE[importance_];
+		}
+
+		/**
+		 * Read once, when the class initializes, from the preference keys importance0 to
+		 * importance2, in constant order. Later preference changes are not picked up.
+		 */
+		public static final Color[] COLORS = { new Color(PreferencesManager.getPrefs().getPreferenceAsInteger("importance0", Integer.valueOf(0xffff0000))), // IMPORTANT_VERY
+				new Color(PreferencesManager.getPrefs().getPreferenceAsInteger("importance1", Integer.valueOf(0xff00cc33))), // IMPORTANT
+				new Color(PreferencesManager.getPrefs().getPreferenceAsInteger("importance2", Integer.valueOf(0xff0000ff))) // IMPORTANT_LESS
+		};
+
+		/**
+		 * Copies the current message strings into IMPORTANCE again.
+		 */
+		public static void init() {
+			NoteImportance.IMPORTANCE[0] = NoteMessages.NOTE_ImportantVery;
+			NoteImportance.IMPORTANCE[1] = NoteMessages.NOTE_ImportantNormal;
+			NoteImportance.IMPORTANCE[2] = NoteMessages.NOTE_ImportantLess;
+
+		}
+	}
+
+}
