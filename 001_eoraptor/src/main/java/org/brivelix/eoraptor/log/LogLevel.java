@@ -54,6 +54,8 @@ public class LogLevel {
 	public final static LogLevel getLevel(String level) {
 		if (level.trim().equalsIgnoreCase(LogLevel.OFF.getName().trim())) {
 			return LogLevel.OFF;
+		} else if (level.trim().equalsIgnoreCase(LogLevel.TRACE.getName().trim())) {
+			return LogLevel.TRACE;
 		} else if (level.trim().equalsIgnoreCase(LogLevel.DEBUG.getName().trim())) {
 			return LogLevel.DEBUG;
 		} else if (level.trim().equalsIgnoreCase(LogLevel.WARN.getName().trim())) {

@@ -16,8 +16,8 @@ import org.brivelix.eoraptor.log.LogLevel;
 
 public class LogConfigurator {
 	/**
-	 * Handlers keyed by their group name; a later handler with an existing name replaces the
-	 * earlier one.
+	 * Handlers keyed by their group name and position in the group; a later handler with an
+	 * existing key replaces the earlier one.
 	 */
 	private static Map<String, LogHandler> mapHandlers = new HashMap<String, LogHandler>();
 
@@ -31,7 +31,7 @@ public class LogConfigurator {
 
 	/**
 	 * The root's first child holds the groups; each group's children become handlers that all take
-	 * that group's name and level, so only the last child of a group stays in the map.
+	 * that group's name and level.
 	 */
 	public static final void setProperties(File file) throws LogException {
 		LogXmlParser lxp = new LogXmlParser(file);
@@ -51,7 +51,7 @@ public class LogConfigurator {
 				// init runs after createObject has set every property, so a file handler opens the
 				// configured path.
 				logHandler.init();
-				mapHandlers.put(logHandler.getName(), logHandler);
+				mapHandlers.put(logHandler.getName() + "." + j, logHandler);
 			}
 		}
 	}
@@ -73,7 +73,7 @@ public class LogConfigurator {
 				logHandler.setName(node.getAttributes().get("name"));
 				logHandler.setLevel(LogLevel.getLevel(node.getAttributes().get("level")));
 				logHandler.init();
-				mapHandlers.put(logHandler.getName(), logHandler);
+				mapHandlers.put(logHandler.getName() + "." + j, logHandler);
 			}
 		}
 	}

@@ -41,6 +41,10 @@ public class CyclingFileLogHandler extends LogHandler {
 	private int counter = 0;
 	private BufferedWriter fileOut;
 
+	public CyclingFileLogHandler() {
+		this.formatter = new DefaultLogFormatter();
+	}
+
 	/**
 	 * Close logging file 
 	 * @see org.brivelix.eoraptor.log.LogHandler#close()
@@ -75,11 +79,11 @@ public class CyclingFileLogHandler extends LogHandler {
 		try {
 			File f = new File(file);
 			if(!f.exists()) {
+				f.getAbsoluteFile().getParentFile().mkdirs();
 				f.createNewFile();
 			}
-			// FileWriter without append truncates, so reopening after a restart discards what the
-			// current file held.
-			fileOut = new BufferedWriter(new FileWriter(f));
+			// appends, so a restart keeps what the current file held
+			fileOut = new BufferedWriter(new FileWriter(f, true));
 		} catch (IOException e) {
 			System.err.println("creating log folder failed");
 			e.printStackTrace();
@@ -156,8 +160,7 @@ public class CyclingFileLogHandler extends LogHandler {
 	 */
 	public void setFile(String file) {
 		// The absolute path must contain a separator and the name a dot. The count matches name,
-		// optional digits and extension, which includes the current file itself, hence the minus
-		// one: app.log, app0.log and app1.log give counter 2.
+		// digits and extension: app.log, app0.log and app1.log give counter 2.
 		this.file = file;
 
 		// count the existing rotated files
@@ -168,7 +171,7 @@ public class CyclingFileLogHandler extends LogHandler {
 		// extract the extension from filename
 		String ext = fileName.substring( fileName.lastIndexOf(".") );
 		// build the pattern to match
-		final String pattern = name + "[0-9]*"+ext;
+		final String pattern = name + "[0-9]+"+ext;
 		// extract folder name
 		String fn = fileName.substring(0, x);
 		// create a new file object
@@ -185,7 +188,7 @@ public class CyclingFileLogHandler extends LogHandler {
 				}
 			});
 			if (files != null) {
-				counter = files.length - 1;
+				counter = files.length;
 			}
 
 		} catch (Throwable e) {
