@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Stack;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
@@ -54,7 +56,7 @@ public class LogXmlParser extends DefaultHandler {
 			throws SAXException {
 		LogXmlNode node = new LogXmlNode(qName);
 		for (int i = 0; i < attrs.getLength(); i++) {
-			node.getAttributes().put(attrs.getQName(i), attrs.getValue(i));
+			node.getAttributes().put(attrs.getQName(i), expand(attrs.getValue(i)));
 		}
 		stack.peek().getChildren().add(node);
 		stack.push(node);
@@ -63,6 +65,20 @@ public class LogXmlParser extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 		stack.pop();
+	}
+
+	/**
+	 * Replaces each ${name} in an attribute value by the system property of that name, e.g.
+	 * ${user.home}; an unknown name stays as it is.
+	 */
+	private static String expand(String value) {
+		Matcher m = Pattern.compile("\\$\\{([^}]+)\\}").matcher(value);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			m.appendReplacement(sb, Matcher.quoteReplacement(System.getProperty(m.group(1), m.group())));
+		}
+		m.appendTail(sb);
+		return sb.toString();
 	}
 
 	/**
