@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Properties;
 import java.util.Set;
 
@@ -78,6 +79,11 @@ public class PreferencesManager {
         // Write failures are only logged; the in-memory defaults stay in use either way.
         appProperties.storeToXML(new FileOutputStream(ConstHelper.Files.setupFile),
             DataHelper.getTime());
+        // a newly made sounds folder gets the default sounds
+        if (new File(ConstHelper.SOUNDS_PATH).mkdirs())
+          for (String sound : new String[] { "reminder.wav", "train.wav" })
+            Files.copy(getClass().getResourceAsStream("/org/brivelix/jsticker/sounds/" + sound),
+                new File(ConstHelper.SOUNDS_PATH + sound).toPath());
       } catch (FileNotFoundException fnfe) {
         log.error("cannot find the properties file", fnfe);
       } catch (IOException ioe) {
