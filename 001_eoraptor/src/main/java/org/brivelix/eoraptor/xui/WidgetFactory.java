@@ -64,7 +64,7 @@ import javax.swing.tree.TreeModel;
 
 import org.brivelix.eoraptor.xswing.checkboxtree.JCheckboxTree;
 import org.brivelix.eoraptor.xswing.combotext.JComboText;
-import org.brivelix.eoraptor.xswing.datepicker.JDatePicker;
+import org.brivelix.eoraptor.xswing.xdatepicker.JDatePicker;
 import org.brivelix.eoraptor.xswing.dialog.XDialog;
 import org.brivelix.eoraptor.xswing.popupbutton.JPopupButton;
 import org.brivelix.eoraptor.xswing.popupbutton.JPopupIconButton;

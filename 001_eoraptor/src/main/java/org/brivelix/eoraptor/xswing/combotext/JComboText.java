@@ -144,7 +144,7 @@ public class JComboText extends JComponent implements KeyListener {
 		// The listener list holds class and listener pairs. It is walked from the end, so the
 		// listener added last is told first, and all share one event.
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
-			if (listeners[i] instanceof ActionListener) {
+			if (listeners[i] == ActionListener.class) {
 				if (e == null) {
 					e = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, cmdAction);
 				}

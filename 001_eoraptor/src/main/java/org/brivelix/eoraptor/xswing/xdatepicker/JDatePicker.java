@@ -29,8 +29,8 @@ import org.brivelix.eoraptor.xswing.xdatepicker.utils.WidgetFactory;
 
 /**
  * Text field plus a button that opens a month view below it. The text changes only when a date is
- * confirmed, through the month view's ok button or Enter. Escape and cancel close the popup
- * without touching the text.
+ * confirmed, through the month view's ok button or Enter, and action listeners hear of it then.
+ * Escape and cancel close the popup without touching the text.
  */
 public class JDatePicker extends JPanel implements ActionListener {
 
@@ -85,6 +85,17 @@ public class JDatePicker extends JPanel implements ActionListener {
 		init(calendar,locale);
 	}
 	
+	public void addActionListener(ActionListener listener) {
+		listenerList.add(ActionListener.class, listener);
+	}
+
+	private void fireActionPerformed() {
+		ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "dateChanged");
+		for (ActionListener listener : listenerList.getListeners(ActionListener.class)) {
+			listener.actionPerformed(event);
+		}
+	}
+
 	public void setEditable(boolean editable) {
 		this.txtData.setEditable(editable);
 	}
@@ -183,6 +194,7 @@ public class JDatePicker extends JPanel implements ActionListener {
 			else if(e.getKeyCode()==KeyEvent.VK_ENTER) {
 				txtData.setText(dateFormat.format(monthView.getCalendar().getTime()));
 				setVisible(false);
+				fireActionPerformed();
 			}
 		}
 		
@@ -194,6 +206,7 @@ public class JDatePicker extends JPanel implements ActionListener {
 		public void dayChanged(DateEvent evt) {
 			txtData.setText(dateFormat.format(monthView.getCalendar().getTime()));
 			setVisible(false);
+			fireActionPerformed();
 		}
 		
 		@Override

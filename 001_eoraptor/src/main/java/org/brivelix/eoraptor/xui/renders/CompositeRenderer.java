@@ -24,7 +24,7 @@ import javax.swing.table.TableColumn;
 
 import org.brivelix.eoraptor.xswing.checkboxtree.JCheckboxTree;
 import org.brivelix.eoraptor.xswing.commons.LayoutHelper;
-import org.brivelix.eoraptor.xswing.datepicker.JDatePicker;
+import org.brivelix.eoraptor.xswing.xdatepicker.JDatePicker;
 import org.brivelix.eoraptor.xswing.treetable.JTreeTable;
 import org.brivelix.eoraptor.xui.Widget;
 import org.brivelix.eoraptor.xui.WidgetFactory;

@@ -1,0 +1,52 @@
+package org.brivelix.eoraptor.xswing.datepicker.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+public class TimeSpanTest {
+
+	private static TimeSpan time(int hour, int minute, int second) {
+		TimeSpan ts = new TimeSpan(false);
+		ts.setHour(hour);
+		ts.setMinute(minute);
+		ts.setSecond(second);
+		return ts;
+	}
+
+	@Test
+	public void addingCarriesIntoTheNextFieldAndWrapsAtMidnight() {
+		TimeSpan ts = time(23, 55, 50);
+		ts.addMinutes(4);
+		ts.addSeconds(15);
+		assertEquals("00:00:05", ts.toString());
+
+		ts.addSeconds(-10);
+		assertEquals("23:59:55", ts.toString());
+		ts.addMinutes(-59);
+		assertEquals("23:00:55", ts.toString());
+	}
+
+	@Test
+	public void parseTakesOnlyAValidTime() throws Exception {
+		TimeSpan ts = time(0, 0, 0);
+		ts.parse("7:05:30");
+		assertEquals(7, ts.getHour());
+		assertEquals(5, ts.getMinute());
+		assertEquals(30, ts.getSecond());
+
+		for (String bad : new String[] { "24:00:00", "10:60:00", "10:00:61", "10:00" }) {
+			try {
+				ts.parse(bad);
+				fail(bad);
+			} catch (BadTimeException expected) {
+			}
+		}
+		try {
+			ts.parse("10h00");
+			fail();
+		} catch (BadTimeFormatException expected) {
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package org.brivelix.eoraptor.xui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+
+import org.brivelix.eoraptor.Gui;
+import org.brivelix.eoraptor.xswing.dialog.XDialog;
+import org.brivelix.eoraptor.xui.conf.XConf;
+import org.brivelix.eoraptor.xui.helper.WidgetAttributes;
+import org.junit.After;
+import org.junit.Test;
+
+public class WidgetFactoryTest {
+
+	@After
+	public void clearConf() {
+		XConf.mapLocalValues.clear();
+	}
+
+	@Test
+	public void createsTheDialogTheAttributesDescribe() throws Exception {
+		JDialog dialog = Gui.onEdt(() -> {
+			JFrame owner = new JFrame();
+			JDialog d = WidgetFactory.createDialog(WidgetAttributes.createDialogAttribs("Alarm", 320, 240, true), owner);
+			assertSame(owner, d.getOwner());
+			return d;
+		});
+
+		assertTrue(dialog instanceof XDialog);
+		// nothing configured: the text is the title
+		assertEquals("Alarm", dialog.getTitle());
+		assertEquals(320, dialog.getWidth());
+		assertEquals(240, dialog.getHeight());
+		assertTrue(dialog.isModal());
+		assertTrue(dialog.isResizable());
+	}
+
+	@Test
+	public void takesTheTitleFromTheConfiguredTexts() throws Exception {
+		XConf.mapLocalValues.put("Alarm", "Alarma");
+
+		JDialog dialog = Gui.onEdt(() -> WidgetFactory.createDialog(WidgetAttributes.createDialogAttribs("Alarm", 100, 100, false), null));
+
+		assertEquals("Alarma", dialog.getTitle());
+		assertFalse(dialog.isModal());
+	}
+}
