@@ -23,8 +23,6 @@ import org.brivelix.eoraptor.log.Log;
  */
 public class Cache {
 
-    public static Cache cache = new Cache();
-    
     protected Log log = Log.getLog(Cache.class);
 
     /**
@@ -40,6 +38,8 @@ public class Cache {
     public static long CLEAN_PERIOD = 1;
     
     public static long LIFE_PERIOD = 1;
+
+    public static Cache cache = new Cache();
 
     /**
      * The map that represents the cache.

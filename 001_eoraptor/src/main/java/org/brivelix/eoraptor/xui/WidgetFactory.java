@@ -368,7 +368,6 @@ public class WidgetFactory {
     	frame = new JFrame(text);
     	// A missing width or height becomes -1.
     	frame.setSize(getNumber(attrs.get("width")).intValue(), getNumber(attrs.get("height")).intValue());
-        frame.setTitle(attrs.get("text"));
         frame.setResizable(getBoolean(attrs.get("resizable"), true));
 
     	// The align, onclose and icon attributes must be present, because their values are used
@@ -570,8 +569,10 @@ public class WidgetFactory {
         }
         
         JList list = new JList(lModel);
-        // The listener must be null or a ListSelectionListener, otherwise the cast fails.
-        list.addListSelectionListener((ListSelectionListener) listener);
+        // Only a ListSelectionListener is attached; other listener types are ignored.
+        if (listener instanceof ListSelectionListener) {
+            list.addListSelectionListener((ListSelectionListener) listener);
+        }
         list.setVisible(getBoolean(attrs.get("visible"), true));
         if (getBoolean(attrs.get("rollover"), false)) {
         	list.addMouseListener(rolloverEffect);

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JScrollPane;
-import javax.swing.JToolBar;
 
 import org.brivelix.eoraptor.xui.renders.ButtonRenderer;
 import org.brivelix.eoraptor.xui.renders.CompositeRenderer;
@@ -179,8 +178,7 @@ public class WidgetRenderer {
 	} else if (WdgEnum.POPUPICONBUTTON.equals(id)) {
 	    comp = ButtonRenderer.renderPopupiconbutton(widget, listener);
 	} else if (WdgEnum.SEPARATOR.equals(id)) {
-	    // A separator is created directly, without an id or any use of the widget's attributes.
-	    comp = new JToolBar.Separator();
+	    comp = CompositeRenderer.renderSeparator(widget);
 	} else if (WdgEnum.FRAME.equals(id)) {
 	    comp = ContainerRenderer.renderFrame(widget, listener);
 	} else if (WdgEnum.DIALOG.equals(id)) {

@@ -19,10 +19,9 @@ public class JPopupButton extends JButton implements ActionListener, MouseListen
 
 	public JPopupButton() {
 		super();
-		// The button listens to itself: a click toggles the popup, and an action event from a
-		// popup item closes it.
+		// The button listens to its own clicks, which toggle the popup; items report their action
+		// events to it, which closes the popup.
 		super.addMouseListener(this);
-		super.addActionListener(this);
 		this.popup = new PopupIconButton();
 	}
 

@@ -55,12 +55,12 @@ public class StackMenu extends JPanel implements ActionListener{
 	}
 
 	/**
-	 * Returns the last item whose isVisible() is true, or null when the list is empty.
+	 * Returns the item whose content is open, or null when none is.
 	 */
 	public StackMenuItem getSelectedItem(){
 		StackMenuItem stackMenuItem = null;
 		for ( StackMenuItem smi : lstStackItems ){
-			if ( smi.isVisible() ){
+			if ( smi.isContentVisible() ){
 				stackMenuItem = smi;
 			}
 		}

@@ -71,6 +71,13 @@ public class StackMenuItem extends JPanel implements MouseListener{
 	}
 
 	/**
+	 * Returns true if the {@linkplain StackMenuItem#content content} of current {@linkplain StackMenuItem} is shown
+	 */
+	public boolean isContentVisible(){
+		return content.isVisible();
+	}
+
+	/**
 	 * Adds action listener to current {@linkplain StackMenuItem} {@linkplain StackMenuItem#button button}
 	 * @param listener
 	 */

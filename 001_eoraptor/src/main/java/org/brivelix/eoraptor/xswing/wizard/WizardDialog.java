@@ -213,7 +213,8 @@ public class WizardDialog extends JDialog implements ActionListener {
 		}
 		// NEXT
 		else if(WizAction.NEXT.equals(cmd)){
-			// If the page refuses Next, the same button press is reported to listeners as FINISH.
+			// If the page refuses Next but can finish, the same button press is reported to
+			// listeners as FINISH.
 			if (currentPage.canGoNext()){
 				fireWizardEvent(e, BEFORE);
 				// Detached from the old page here and reattached to the new one by update.
@@ -231,13 +232,14 @@ public class WizardDialog extends JDialog implements ActionListener {
 				update();
 				fireWizardEvent(e, AFTER);
 			}
-			else {
+			else if (currentPage.canFinish()) {
 				fireWizardEvent(e, FINISH);
 			}
 		}
 		// PREV
 		else if(WizAction.PREV.equals(cmd)){
-			if (currentPage.canGoPrevious()){
+			// The first page has no previous page to go back to.
+			if (currentPage.canGoPrevious() && currentPage.getPreviousPage() != null){
 				fireWizardEvent(e, BEFORE);
 				currentPage.getControlPane().removeActionListener(this);
 				currentPage.actionPerformed(e);

@@ -38,10 +38,13 @@ public class ContainerRenderer extends WidgetRenderer {
             while (it.hasNext()) {
                 Widget w = it.next();
                 Object obj = render(w, listener);
-                if (obj instanceof JMenuBar)
+                // The menu bar goes above the content; tools and unknown tags are not placed.
+                if (obj instanceof JMenuBar) {
                     frame.setJMenuBar((JMenuBar) obj);
-                GridBagConstraints constraints = WidgetFactory.getConstraints(w.getAttribute("constraints"));
-                LayoutHelper.locator(cont, (Component) obj, constraints);
+                } else if (obj instanceof Component) {
+                    GridBagConstraints constraints = WidgetFactory.getConstraints(w.getAttribute("constraints"));
+                    LayoutHelper.locator(cont, (Component) obj, constraints);
+                }
             }
         }
         // Visibility defaults to "false" and is set after all children are added, so the frame
@@ -53,8 +56,9 @@ public class ContainerRenderer extends WidgetRenderer {
 
     public static JDialog renderDialog(Widget widget, EventListener listener) {
 
-        JDialog dialog = null;
-        dialog = WidgetFactory.createDialog(widget.getAttributes());
+        // Without a parent attribute the dialog has no owner.
+        JDialog dialog = (widget.getAttribute("parent") == null) ? WidgetFactory.createDialog(widget.getAttributes(), null)
+                : WidgetFactory.createDialog(widget.getAttributes());
         if (widget.hasChildren()) {
             Container cont = dialog.getContentPane();
             cont.setLayout(new GridBagLayout());
@@ -62,8 +66,10 @@ public class ContainerRenderer extends WidgetRenderer {
             while (it.hasNext()) {
                 Widget w = it.next();
                 Object obj = render(w, listener);
-                GridBagConstraints constraints = WidgetFactory.getConstraints(w.getAttribute("constraints"));
-                LayoutHelper.locator(cont, (Component) obj, constraints);
+                if (obj instanceof Component) {
+                    GridBagConstraints constraints = WidgetFactory.getConstraints(w.getAttribute("constraints"));
+                    LayoutHelper.locator(cont, (Component) obj, constraints);
+                }
             }
         }
         // If the factory made the dialog modal, setVisible(true) blocks until the dialog closes.

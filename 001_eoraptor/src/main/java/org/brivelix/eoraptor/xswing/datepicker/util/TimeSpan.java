@@ -88,6 +88,7 @@ public class TimeSpan {
 
 	public String toString() {
 		String time = "";
+		int hour = this.hour;
 
 		if (isShowAmpm()) {
 			if (amPm == TimeSpan.T_PM && hour < 12) {

@@ -101,7 +101,7 @@ public class Toolbar extends JPanel
         // take focus from the editor.
         Action actCut = new DefaultEditorKit.CutAction();
         Action actCopy = new DefaultEditorKit.CopyAction();
-        Action actPaste = new DefaultEditorKit.InsertContentAction();
+        Action actPaste = new DefaultEditorKit.PasteAction();
         // Inserts "<hr />" as an HR element whose expected parent is P.
         Action actHr = new HTMLEditorKit.InsertHTMLTextAction("HR", "<hr />", HTML.Tag.P, HTML.Tag.HR); 
         Action actPlain = new PlainAction();

@@ -53,7 +53,7 @@ public interface WizardListener {
 	public void next(WizardEvent evt);
 
 	/**
-	 * This method invoked when the current page cannot go to the next page.
+	 * This method invoked when the current page cannot go to the next page but can finish.
 	 * <p>
 	 * This method describe all action to be performed to finish the wizard.
 	 * 

@@ -1,0 +1,46 @@
+package org.brivelix.eoraptor.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.brivelix.eoraptor.Gui;
+import org.brivelix.eoraptor.log.Log;
+import org.brivelix.eoraptor.log.LogHandler;
+import org.brivelix.eoraptor.log.LogRecord;
+import org.junit.Test;
+
+public class CacheTest {
+
+	/** Keeps the messages of a log. */
+	public static LogHandler recorder(List<String> messages) {
+		return new LogHandler() {
+			public void init() { }
+			public void close() { }
+			public void flush() { }
+			public void publish(LogRecord record) {
+				messages.add(record.getMessage());
+			}
+		};
+	}
+
+	@Test
+	public void theCleanerRunsByItselfAndDropsExpiredObjects() throws Exception {
+		List<String> messages = new CopyOnWriteArrayList<String>();
+		Log.getLog(Cache.class).addHandler(recorder(messages));
+
+		Cache cache = Cache.cache;
+		// the timer's first run comes at once
+		Gui.waitFor(() -> messages.contains("cache cleaning end."));
+
+		cache.add("old", "a");
+		cache.add("new", "b");
+		cache.mapCache.get("old").setDate(System.currentTimeMillis() - (Cache.LIFE_PERIOD * 60 + 1) * 1000);
+		cache.cleanCache();
+
+		assertNull(cache.get("old"));
+		assertEquals("b", cache.get("new"));
+	}
+}
