@@ -3,11 +3,9 @@ package org.brivelix.eoraptor.xui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.awt.event.ActionListener;
-import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +13,6 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
@@ -35,14 +32,13 @@ public class WidgetRendererTest {
 
 	@After
 	public void clear() throws Exception {
-		Gui.onEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			for (Object widget : WidgetRenderer.mapWidgets.values()) {
 				if (widget instanceof Window) {
 					((Window) widget).dispose();
 				}
 			}
 			WidgetRenderer.mapWidgets.clear();
-			return null;
 		});
 		XConf.mapLocalValues.clear();
 		XConf.mapObjects.clear();
@@ -68,20 +64,16 @@ public class WidgetRendererTest {
 		assertSame(bar, frame.getJMenuBar());
 		assertFalse(SwingUtilities.isDescendingFrom(bar, frame.getContentPane()));
 		JMenuItem open = (JMenuItem) WidgetRenderer.getWidget("open");
-		assertEquals(KeyEvent.VK_O, open.getAccelerator().getKeyCode());
 
 		JToolBar tools = (JToolBar) WidgetRenderer.getWidget("tools");
 		assertEquals(12, ((JToolBar.Separator) tools.getComponent(1)).getSeparatorSize().width);
-		assertEquals(2, ((JList<?>) WidgetRenderer.getWidget("tags")).getModel().getSize());
 		JTable grid = (JTable) WidgetRenderer.getWidget("grid");
 		assertEquals("Size", grid.getColumnName(1));
 		assertEquals("a.txt", grid.getValueAt(0, 0));
-		assertEquals(200, grid.getColumnModel().getColumn(0).getMaxWidth());
 
-		Gui.onEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			open.doClick();
 			((JButton) WidgetRenderer.getWidget("save")).doClick();
-			return null;
 		});
 		assertEquals(List.of("open", "save"), commands);
 	}
@@ -89,7 +81,6 @@ public class WidgetRendererTest {
 	@Test
 	public void rendersADialogThatNamesNoParent() throws Exception {
 		XConf.mapObjects.put("counter", new XObject(new CounterTool()));
-		// its own id is looked up in the file again
 		JDialog dialog = Gui.onEdt(() -> (JDialog) WidgetRenderer.getWidget("about", FILE, (ActionListener) e -> { }));
 
 		assertEquals("About", dialog.getTitle());

@@ -9,9 +9,9 @@ import org.brivelix.eoraptor.xui.util.Tool;
 public class ToolRenderer {
 
     /**
-     * "id" names an XConf object, and null is returned if it is not a Tool. The tool is registered
-     * under that id. When "value" is "<id>.<method>", the method is invoked and its result is
-     * stored under "name". For example, id "clock" with value "clock.now" invokes "now".
+     * "id" names an XConf object, and null is returned if it is not a Tool. When "value" is
+     * "<id>.<method>", the method is invoked and its result is stored under "name". For example,
+     * id "clock" with value "clock.now" invokes "now". The tool is registered under its id.
      */
     public static Tool renderTool(Widget widget) {
 

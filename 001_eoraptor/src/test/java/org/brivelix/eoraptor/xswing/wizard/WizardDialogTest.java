@@ -28,54 +28,34 @@ public class WizardDialogTest {
 			contentPane.add(new JLabel("page " + id));
 		}
 
-		public String getId() {
-			return id;
-		}
-
-		public String getNextPage() {
-			return next;
-		}
-
-		public boolean canGoNext() {
-			return next != null;
-		}
-
-		public boolean canFinish() {
-			return next == null && ready;
-		}
-
-		public void actionPerformed(ActionEvent e) {
-		}
+		public String getId() { return id; }
+		public String getNextPage() { return next; }
+		public boolean canGoNext() { return next != null; }
+		public boolean canFinish() { return next == null && ready; }
+		public void actionPerformed(ActionEvent e) { }
 	}
 
-	private static void click(String command) throws Exception {
-		Gui.onEdt(() -> {
-			Gui.find(JButton.class, b -> command.equals(b.getActionCommand())).doClick();
-			return null;
+	/** Clicks a button of the wizard and tells the page it shows then. */
+	private static String click(String command) throws Exception {
+		return Gui.onEdt(() -> {
+			if (command != null) {
+				Gui.find(JButton.class, b -> command.equals(b.getActionCommand())).doClick();
+			}
+			JLabel page = Gui.find(JLabel.class, l -> l.getText().startsWith("page"));
+			return page == null ? null : page.getText();
 		});
-	}
-
-	private static String page() {
-		return Gui.find(JLabel.class, l -> l.getText().startsWith("page")).getText();
 	}
 
 	@Test
 	public void goesThroughThePagesToFinish() throws Exception {
 		List<String> events = new CopyOnWriteArrayList<String>();
 		WizardDialog wizard = Gui.onEdt(() -> new WizardDialog(null));
-		wizard.setSize(400, 300);
 		Page last = new Page("B", null);
 		wizard.addPage(new Page("A", "B"));
 		wizard.addPage(last);
 		wizard.addWizardListener(new WizardAdapter() {
-			public void next(WizardEvent evt) {
-				events.add("next");
-			}
-
-			public void previous(WizardEvent evt) {
-				events.add("previous");
-			}
-
+			public void next(WizardEvent evt) { events.add("next"); }
+			public void previous(WizardEvent evt) { events.add("previous"); }
 			public void finish(WizardEvent evt) {
 				events.add("finish");
 				wizard.finish();
@@ -84,27 +64,20 @@ public class WizardDialogTest {
 		// execute shows the modal dialog and returns when it is hidden
 		SwingUtilities.invokeLater(wizard::execute);
 		Gui.waitFor(() -> wizard.isShowing());
-		assertEquals("page A", Gui.onEdt(WizardDialogTest::page));
 
+		assertEquals("page A", click(null));
 		// the first page has nowhere to go back to
-		click("PREV");
-		assertEquals("page A", Gui.onEdt(WizardDialogTest::page));
-		click("NEXT");
-		assertEquals("page B", Gui.onEdt(WizardDialogTest::page));
-		click("PREV");
-		assertEquals("page A", Gui.onEdt(WizardDialogTest::page));
-		click("NEXT");
+		assertEquals("page A", click("PREV"));
+		assertEquals("page B", click("NEXT"));
+		assertEquals("page A", click("PREV"));
+		assertEquals("page B", click("NEXT"));
 		last.ready = false;
-		click("NEXT");
-		assertEquals("page B", Gui.onEdt(WizardDialogTest::page));
+		assertEquals("page B", click("NEXT"));
 		last.ready = true;
 		click("NEXT");
 
 		Gui.waitFor(() -> !wizard.isShowing());
 		assertEquals(List.of("next", "previous", "next", "finish"), events);
-		Gui.onEdt(() -> {
-			wizard.dispose();
-			return null;
-		});
+		SwingUtilities.invokeAndWait(wizard::dispose);
 	}
 }

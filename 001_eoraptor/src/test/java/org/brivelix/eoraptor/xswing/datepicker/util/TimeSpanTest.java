@@ -29,6 +29,15 @@ public class TimeSpanTest {
 	}
 
 	@Test
+	public void printingAnAfternoonTimeKeepsItsHour() throws Exception {
+		TimeSpan ts = new TimeSpan(true);
+		ts.parse("3:05:00 PM");
+		assertEquals("15:05:00 PM", ts.toString());
+		assertEquals("15:05:00 PM", ts.toString());
+		assertEquals(3, ts.getHour());
+	}
+
+	@Test
 	public void parseTakesOnlyAValidTime() throws Exception {
 		TimeSpan ts = time(0, 0, 0);
 		ts.parse("7:05:30");

@@ -1,0 +1,61 @@
+package org.brivelix.eoraptor.xswing.editor;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.text.Document;
+
+import org.brivelix.eoraptor.Gui;
+import org.junit.After;
+import org.junit.Test;
+
+public class JTextStyleAreaTest {
+
+	private JFrame frame;
+
+	@After
+	public void close() throws Exception {
+		SwingUtilities.invokeAndWait(frame::dispose);
+	}
+
+	private static void click(String command) {
+		Gui.find(JButton.class, b -> command.equals(b.getActionCommand())).doClick();
+	}
+
+	@Test
+	public void theToolbarStylesTheSelectionAndPastes() throws Exception {
+		JTextStyleArea area = Gui.onEdt(() -> {
+			JTextStyleArea a = new JTextStyleArea();
+			a.setHtmlText("<html><body>bold strike</body></html>");
+			frame = new JFrame();
+			frame.add(a);
+			frame.setSize(700, 300);
+			frame.setVisible(true);
+			return a;
+		});
+		// the toolbar acts on the focused editor
+		SwingUtilities.invokeAndWait(() -> area.edtEditor.requestFocus());
+		Gui.waitFor(() -> area.edtEditor.isFocusOwner());
+
+		String html = Gui.onEdt(() -> {
+			Document doc = area.edtEditor.getDocument();
+			int start = doc.getText(0, doc.getLength()).indexOf("bold");
+			area.edtEditor.select(start, start + 4);
+			click("style-bold");
+			area.edtEditor.select(start + 5, start + 11);
+			click("style-strike");
+			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(" pasted"), null);
+			area.edtEditor.setCaretPosition(start + 11);
+			click("text_paste");
+			return area.getHtmlText();
+		});
+
+		// the pasted text takes the style at the caret
+		assertTrue(html, html.contains("<b>bold</b> <strike>strike pasted</strike>"));
+	}
+}
