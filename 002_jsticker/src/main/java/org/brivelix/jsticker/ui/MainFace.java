@@ -133,6 +133,7 @@ public class MainFace extends JFrame implements WindowListener, MouseListener, A
 		tabbedReminder = new JSTabbedPane();
 		tabbedReminder.addChangeListener(this);
 		tabbedReminder.addTab(tabAlarm); tabbedReminder.addTab(tabSticker); tabbedReminder.addTab(tabNotes);
+		tabbedReminder.setTabComponentAt(1, tabSticker.getTabCaption());
 
 		// Needs the menu bar, toolbar and tabs built above, so it must come after them.
 		setMenu();
@@ -429,10 +430,11 @@ public class MainFace extends JFrame implements WindowListener, MouseListener, A
 	}
 	public void mousePressed(MouseEvent evt)
 	{
+		maybeShowPopup(evt);
 	}
 	public void mouseReleased(MouseEvent evt)
 	{
-		// The popup trigger is tested on release only.
+		// The popup trigger comes with the press or the release, as the platform has it.
 		maybeShowPopup(evt);
 	}
 	private void maybeShowPopup(MouseEvent evt)

@@ -66,9 +66,10 @@ public class AlarmAction extends Action {
                 // objects are dropped.
                 NoteManager.manager.removeAll();
 
-                // desmarquem els managers perque es tornin a carregar
+                // desmarquem els managers perque es tornin a carregar; the stickers stay loaded,
+                // their windows stay open and hold them
                 AlarmsManager.manager.setLoaded(false);
-                StickerManager.manager.setLoaded(false);
+                StickerManager.manager.setLoaded(true);
                 NoteManager.manager.setLoaded(false);
             }
 

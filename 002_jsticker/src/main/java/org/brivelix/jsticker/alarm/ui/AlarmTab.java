@@ -3,24 +3,28 @@ package org.brivelix.jsticker.alarm.ui;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.datatransfer.Transferable;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseListener;
 import java.io.Serializable;
 import java.util.Vector;
 
 import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
+import javax.swing.TransferHandler;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import org.brivelix.eoraptor.xswing.commons.LayoutHelper;
 import org.brivelix.jsticker.alarm.core.AlarmsManager;
+import org.brivelix.jsticker.alarm.ui.dnd.AlarmTransferable;
 import org.brivelix.jsticker.alarm.ui.table.AlarmTableCellRenderer;
 import org.brivelix.jsticker.alarm.ui.table.AlarmTableModel;
 import org.brivelix.jsticker.alarm.ui.table.editor.DateCellEditor;
@@ -60,6 +64,17 @@ public class AlarmTab extends MakeTab implements Serializable {
 		this.tableAlarm.getTableHeader().setReorderingAllowed(false);
 		// Assegna il listener degli eventi mouse 
 		this.tableAlarm.addMouseListener(mouseListener);
+		// A dragged row carries its alarm, which the Stickers tab's header turns into a sticker.
+		this.tableAlarm.setDragEnabled(true);
+		this.tableAlarm.setTransferHandler(new TransferHandler() {
+			private static final long serialVersionUID = 1L;
+			public int getSourceActions(JComponent c) {
+				return COPY;
+			}
+			protected Transferable createTransferable(JComponent c) {
+				return new AlarmTransferable(AlarmsManager.manager.getAlarma(tableAlarm.getSelectedRow()));
+			}
+		});
 		
 		// Crea il vettore delle intestazioni della Jtable
 		this.vctAlarmHeader = new Vector<String>();

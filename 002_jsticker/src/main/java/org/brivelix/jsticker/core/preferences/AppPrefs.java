@@ -45,10 +45,10 @@ public enum AppPrefs
   STICKER_ON2CLICK("sticker.on2click", AppProps.HIDE),
 
   /** Configuration setting Sticker Priority On Top or Standard */
-  STICKER_PRIORITY("sticker.prority", AppProps.OFF),
+  STICKER_PRIORITY("priority", AppProps.OFF),
 
   /** Configuration setting Sticker Display Importance */
-  NOTE_IMPORTANCE("note.importance", AppProps.OFF),
+  NOTE_IMPORTANCE("importance", AppProps.OFF),
 
   /** Configuration setting Server Listen Port */
   SERVER_PORT("server.port", "8077"),
@@ -120,7 +120,7 @@ public enum AppPrefs
   public String toString()
   {
     // Returns the key, not the constant name, so lookups for STICKER_PRIORITY use
-    // "sticker.prority".
+    // "priority".
     return name;
   }
 

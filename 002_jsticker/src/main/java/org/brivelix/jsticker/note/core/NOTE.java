@@ -31,8 +31,8 @@ public class NOTE {
 		}
 
 		/**
-		 * Read once, when the class initializes, from the preference keys importance0 to
-		 * importance2, in constant order. Later preference changes are not picked up.
+		 * Read when the class initializes, and again by init(), from the preference keys
+		 * importance0 to importance2, in constant order.
 		 */
 		public static final Color[] COLORS = { new Color(PreferencesManager.getPrefs().getPreferenceAsInteger("importance0", Integer.valueOf(0xffff0000))), // IMPORTANT_VERY
 				new Color(PreferencesManager.getPrefs().getPreferenceAsInteger("importance1", Integer.valueOf(0xff00cc33))), // IMPORTANT
@@ -40,12 +40,15 @@ public class NOTE {
 		};
 
 		/**
-		 * Copies the current message strings into IMPORTANCE again.
+		 * Copies the current message strings into IMPORTANCE again and reads the colors again,
+		 * keeping the current one for an absent key.
 		 */
 		public static void init() {
 			NoteImportance.IMPORTANCE[0] = NoteMessages.NOTE_ImportantVery;
 			NoteImportance.IMPORTANCE[1] = NoteMessages.NOTE_ImportantNormal;
 			NoteImportance.IMPORTANCE[2] = NoteMessages.NOTE_ImportantLess;
+			for (int i = 0; i < COLORS.length; i++)
+				COLORS[i] = new Color(PreferencesManager.getPrefs().getPreferenceAsInteger("importance" + i, COLORS[i].getRGB()));
 
 		}
 	}

@@ -68,7 +68,9 @@ public class NoteManager extends BeanManager {
 	 * @param note_ The note to add
 	 */
 	public void add(final Note note_) {
-			vctNotes.add(note_);
+			// An edited note is already in the list and is not added twice.
+			if(!vctNotes.contains(note_))
+				vctNotes.add(note_);
 			// Marks the in-memory list as the current state, so store() will write it and load()
 			// will not replace it.
 			setLoaded(true);

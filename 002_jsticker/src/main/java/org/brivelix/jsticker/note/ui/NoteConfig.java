@@ -67,7 +67,7 @@ public class NoteConfig extends Config implements ActionListener {
 				properties.remove(AppPrefs.NOTE_IMPORTANCE.toString());
 				properties.remove(AppPrefs.NOTE_IMPORTANCE.toString() + evt.getWhen());
 			} else {
-				properties.put(AppPrefs.NOTE_IMPORTANCE.toString() + evt.getWhen(), evt.getModifiers());
+				properties.put(AppPrefs.NOTE_IMPORTANCE.toString() + evt.getWhen(), String.valueOf(evt.getModifiers()));
 			}
 		}
 		// The outer listener is told of every command, whether or not anything was saved.

@@ -121,6 +121,9 @@ public class NoteDlg extends JSDialog implements ActionListener, KeyListener, Fo
      * @see org.brivelix.jsticker.ui.model.JSDialog#init()
      */
     public void init() {
+        // The archive's notes are read before a new note takes an id, so the next store keeps
+        // them.
+        NoteManager.manager.load();
         // An empty array or a leading -1 gives a new Note. Otherwise only the first index is
         // loaded, so edit works on the first selected note.
         note = (position.length > 0 && position[0] > -1 ? NoteManager.manager.getNote(position[0]) : new Note());

@@ -98,11 +98,14 @@ public class NoteTab extends MakeTab implements ListSelectionListener, KeyListen
 	}
 
 	/**
-	 * Indices refer to the list model. After a search the model holds only the matches, not the
-	 * full list from NoteManager.
+	 * Indices in NoteManager's full list, also after a search, when the model holds only the
+	 * matches.
 	 */
 	public int[] getSelNote() {
-		return lstNotes.getSelectedIndices();
+		int[] sel = lstNotes.getSelectedIndices();
+		for (int i = 0; i < sel.length; i++)
+			sel[i] = NoteManager.manager.getNotes().indexOf(lstNotes.getModel().getElementAt(sel[i]));
+		return sel;
 	}
 
 	private JPanel buildList() {
@@ -111,6 +114,9 @@ public class NoteTab extends MakeTab implements ListSelectionListener, KeyListen
 		edtSearch.addKeyListener(this);
 		edtSearch.addMouseListener(mouseListener);
 		edtSearch.addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent evt) {
+				maybeShowPopup(edtSearch, evt);
+			}
 			public void mouseReleased(MouseEvent evt) {
 				maybeShowPopup(edtSearch, evt);
 			}
@@ -152,6 +158,9 @@ public class NoteTab extends MakeTab implements ListSelectionListener, KeyListen
 		textPane.setEnabled(false);
 
 		textPane.addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent evt) {
+				maybeShowPopup(textPane, evt);
+			}
 			public void mouseReleased(MouseEvent evt) {
 				maybeShowPopup(textPane, evt);
 			}
@@ -228,6 +237,8 @@ public class NoteTab extends MakeTab implements ListSelectionListener, KeyListen
 		((JPanel)object).removeAll();
 		((JPanel)object).setLayout(new GridBagLayout());
 		LayoutHelper.locator( ((JPanel)object),jsp,0,0,1,1,GridBagConstraints.BOTH,GridBagConstraints.CENTER,1.0,1.0,0,0,0,0);
+		// laid out again also when no tab change follows, e.g. after the note dialog
+		((JPanel)object).revalidate();
 		
 		setStatus();
 	}
@@ -349,7 +360,9 @@ public class NoteTab extends MakeTab implements ListSelectionListener, KeyListen
 			crtNote = n;
 		}
 		
+		// marked loaded, as typing does, so the next store writes the pane's text
 		crtNote.setMessage(textPane.getText());
+		crtNote.setLoaded(true);
 
 	}
 

@@ -18,16 +18,16 @@ public class STICKER {
 		public final static int LOWER  = 0;
 		
 		public static String[] PRIORITIES = {
-			StickerMessages.STICKER_PriorityHigher,
-			StickerMessages.STICKER_PriorityHigh,
-			StickerMessages.STICKER_PriorityMedium,
+			StickerMessages.STICKER_PriorityLower,
 			StickerMessages.STICKER_PriorityLow,
-			StickerMessages.STICKER_PriorityLower
+			StickerMessages.STICKER_PriorityMedium,
+			StickerMessages.STICKER_PriorityHigh,
+			StickerMessages.STICKER_PriorityHigher
 		};
 		
 		/**
-		 * Built once at class load, so later preference changes do not alter these colors. Entry i
-		 * reads the key "priority" + i and falls back to the given int when the key is absent.
+		 * Built at class load and read again by init(). Entry i reads the key "priority" + i and
+		 * falls back to the given int when the key is absent.
 		 */
 		public static final Color COLORS[] = { 
 				new Color(PreferencesManager.getPrefs().getPreferenceAsInteger("priority0", Integer.valueOf(-65536))),
@@ -46,7 +46,8 @@ public class STICKER {
 		}
 		
 		/**
-		 * Refills the labels so each index equals its constant, LOWER at 0 through HIGHER at 4.
+		 * Refills the labels so each index equals its constant, LOWER at 0 through HIGHER at 4, and
+		 * reads the colors again from the preferences, keeping the current one for an absent key.
 		 */
 		public static void init() {
 			PRIORITIES[4] = StickerMessages.STICKER_PriorityHigher;
@@ -54,6 +55,8 @@ public class STICKER {
 			PRIORITIES[2] = StickerMessages.STICKER_PriorityMedium;
 			PRIORITIES[1] = StickerMessages.STICKER_PriorityLow;
 			PRIORITIES[0] = StickerMessages.STICKER_PriorityLower;
+			for (int i = 0; i < COLORS.length; i++)
+				COLORS[i] = new Color(PreferencesManager.getPrefs().getPreferenceAsInteger("priority" + i, COLORS[i].getRGB()));
 		}
 			
 	}

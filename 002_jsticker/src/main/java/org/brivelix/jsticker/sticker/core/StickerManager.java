@@ -21,6 +21,8 @@ import org.brivelix.jsticker.core.impex.xmltools.XMLBeanEncode;
 import org.brivelix.jsticker.core.impex.xmltools.XMLBuilder;
 import org.brivelix.jsticker.core.impex.xmltools.XMLReader;
 import org.brivelix.jsticker.core.impex.xmltools.XMLWriter;
+import org.brivelix.jsticker.core.preferences.AppPrefs;
+import org.brivelix.jsticker.core.preferences.PreferencesManager;
 import org.brivelix.jsticker.sticker.ui.StickerIcon;
 import org.brivelix.jsticker.sticker.ui.StickerWin;
 
@@ -99,7 +101,7 @@ public class StickerManager extends BeanManager {
 		
 		final StickerAddon sa = mapSticker.get(getSticker(pos));
 		if(sa != null) {
-			if(sa.getWinSticker() != null && sa.getWinSticker().isVisible()) {
+			if(sa.getWinSticker() != null) {
 				sa.getWinSticker().setVisible(false);
 				if(sa.getWinSticker().getIcnSticker() != null && sa.getWinSticker().getIcnSticker().isVisible())
 					sa.getWinSticker().getIcnSticker().setVisible(false);
@@ -165,7 +167,7 @@ public class StickerManager extends BeanManager {
 		final StickerAddon sa = mapSticker.get(sticker);
 		if(sa != null) {
 			final StickerWin sw = sa.getWinSticker();
-			if(sw != null && sw.isVisible())
+			if(sw != null)
 				((StickerWin) sa.getWinSticker()).deactivate();
 		}
 	}
@@ -213,8 +215,10 @@ public class StickerManager extends BeanManager {
 			 vctStickers = (Vector<Sticker>)decoder.decode();
 		     Collections.sort(vctStickers, manager);
 		     
+		     // with activation on demand the stickers wait for an activate command
 		     for(Sticker sticker: vctStickers) {
-		    	 activateSticker(sticker);
+		    	 if(!PreferencesManager.getPrefs().checkPreference(AppPrefs.STICKER_ACTIVATE, "ondemand"))
+		    		 activateSticker(sticker);
 		     }
 		     
 		} catch (Exception e) {

@@ -87,10 +87,8 @@ public class StickerIcon extends JWindow implements MouseListener, MouseMotionLi
 			setVisible(false);
 			winSticker.setVisible(true);
 
-			// The sticker is removed from the manager, changed, and added back. setIconified and
-			// the position setters follow this order.
+			// add() keeps the sticker once and marks the list for the next store.
 			Sticker sticker = winSticker.getSticker();
-			StickerManager.manager.removeSticker(sticker);
 			sticker.setIconified(false);
 			StickerManager.manager.add(sticker);
 		}
@@ -108,7 +106,6 @@ public class StickerIcon extends JWindow implements MouseListener, MouseMotionLi
 				winSticker.setVisible(true);
 	
 				Sticker sticker = winSticker.getSticker();
-				StickerManager.manager.removeSticker(sticker);
 				sticker.setIconified(false);
 				StickerManager.manager.add(sticker);
 			}
@@ -130,7 +127,6 @@ public class StickerIcon extends JWindow implements MouseListener, MouseMotionLi
 
 		Point point = this.getLocation();
 		Sticker sticker = winSticker.getSticker();
-		StickerManager.manager.removeSticker(sticker);
 		// The new position is the window location plus the pointer's offset from where it was
 		// pressed; mousePoint comes from mousePressed.
 		sticker.setIposX(point.x + evt.getX() - mousePoint.x);

@@ -5,6 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
@@ -73,6 +74,9 @@ public class StickerTab extends MakeTab implements Serializable {
         vctStickerHeader.add(StickerTabMessages.StickerTab_TableColumnMessage);
         vctStickerHeader.add(StickerTabMessages.StickerTab_TableColumnFooter);
         vctStickerHeader.add(StickerTabMessages.StickerTab_TableColumnOntop);
+        // The caption label is the tab's header, and alarms dropped on it become stickers.
+        tabCaption = new DragLabel(JStickerMessages.App_TabSticker, getIcon());
+        new DropTarget(tabCaption, (DragLabel) tabCaption);
         // Only created here; its items are built in make().
         stickerPopupMenu = new StickerPopupMenu(this.popupMenu, this.engine);
     }

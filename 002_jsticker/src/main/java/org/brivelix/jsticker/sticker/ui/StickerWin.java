@@ -135,6 +135,8 @@ public class StickerWin extends JWindow implements MouseListener, MouseMotionLis
 
 	public void deactivate()
 	{
+		if (icnSticker != null)
+			icnSticker.setVisible(false);
 		if (!isVisible())
 			return;
 	
@@ -260,8 +262,7 @@ public class StickerWin extends JWindow implements MouseListener, MouseMotionLis
 			}
 			setVisible(false);
 			icnSticker.setVisible(true);
-			// The iconified flag changes only while the sticker is out of the manager.
-			StickerManager.manager.removeSticker(sticker);
+			// add() keeps the sticker once and marks the list for the next store.
 			sticker.setIconified(true);
 			StickerManager.manager.add(sticker);
 		}
@@ -327,20 +328,14 @@ public class StickerWin extends JWindow implements MouseListener, MouseMotionLis
 		else
 			setCursor(ConstHelper.Cursors.crsHandReady);
 
+		// The window location is stored, so a resize from an edge keeps the position.
 		Point point = getLocation();
-		// After a move drag the offset is near zero, so mostly the window location is stored.
-		int posX = point.x + evt.getX() - mousePoint.x;
-		int posY = point.y + evt.getY() - mousePoint.y;
+		sticker.setPosX(point.x);
+		sticker.setPosY(point.y);
 
-		if (!(sticker.getPosX() == posX && sticker.getPosY() == posY))
-		{
-			sticker.setPosX(posX);
-			sticker.setPosY(posY);
-
-			// the title bar buttons are anchored to the right edge
-			rctClose = new Rectangle((getWidth() - 16), 3, 10, 10);
-			rctOnTop = new Rectangle((getWidth() - 33), 3, 12, 12);
-		}
+		// the title bar buttons are anchored to the right edge
+		rctClose = new Rectangle((getWidth() - 16), 3, 10, 10);
+		rctOnTop = new Rectangle((getWidth() - 33), 3, 12, 12);
 	}
 
 }

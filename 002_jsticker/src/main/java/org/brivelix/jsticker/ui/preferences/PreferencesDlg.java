@@ -3,6 +3,7 @@ package org.brivelix.jsticker.ui.preferences;
 import java.awt.Container;
 import java.awt.GridBagLayout;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Properties;
@@ -26,6 +27,7 @@ import org.brivelix.jsticker.core.preferences.AppPrefs;
 import org.brivelix.jsticker.core.preferences.AppProps;
 import org.brivelix.jsticker.core.preferences.PreferencesManager;
 import org.brivelix.jsticker.core.sound.JSPlayer;
+import org.brivelix.jsticker.note.core.NOTE;
 import org.brivelix.jsticker.note.ui.NoteConfig;
 import org.brivelix.jsticker.startup.StartApp;
 import org.brivelix.jsticker.sticker.core.STICKER;
@@ -189,6 +191,12 @@ public class PreferencesDlg extends JSDialog implements ActionListener {
 			btnOK.setEnabled(false);
 			PreferencesManager.getPrefs().setPreference(properties);
 			PreferencesManager.getPrefs().savePreferences();
+			// The priority and importance colours are read again, and every window repaints with
+			// them.
+			STICKER.StickerPriority.init();
+			NOTE.NoteImportance.init();
+			for (Window w : Window.getWindows())
+				w.repaint();
 
 			// On a language change, the labelled enumerations, the main window, the tray menu and
 			// this dialog are rebuilt in that order. The dialog stays hidden meanwhile, so it
@@ -198,7 +206,6 @@ public class PreferencesDlg extends JSDialog implements ActionListener {
 				propLang = PreferencesManager.getPrefs().getPreferenceAsString(AppPrefs.APP_LANG);
 				/* Reinitza obiectele care au labels, descrieri, mesaje
 				 * --------------------------------------------------------------- */
-				STICKER.StickerPriority.init();
 				ALARM.AlarmType.init();
 				dialog.setVisible(false);
 				if (parent != null) {
