@@ -77,9 +77,12 @@ public class StickerWinTest {
 		click(icon, 60, 10, 2);
 		assertTrue(!s.isIconified() && win.isShowing() && !icon.isShowing());
 
-		// iconified again, its icon moved, then a restart brings all back
+		// iconified again, its icon moved and still reached by deactivate, then a restart brings
+		// all back
 		click(win, 8, 8, 1);
 		drag(icon, 60, 10, 100, 30, 60, 10);
+		choose(false, "sticker.deactivate.all");
+		Gui.waitFor(() -> !icon.isShowing() && !win.isShowing());
 		restart();
 		Sticker back = StickerManager.manager.getSticker(0);
 		StickerWin win2 = Gui.onEdt(() -> {
