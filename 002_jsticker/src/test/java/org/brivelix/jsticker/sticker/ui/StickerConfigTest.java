@@ -7,6 +7,7 @@ import static org.brivelix.jsticker.UserInput.in;
 import static org.brivelix.jsticker.UserInput.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -69,7 +70,7 @@ public class StickerConfigTest {
 
 		// on demand, the next start shows no sticker until they are activated
 		StickerWinTest.restart();
-		assertEquals(null, Gui.find(StickerWin.class, w -> true));
+		assertNull(Gui.find(StickerWin.class, w -> true));
 		choose(true, "sticker.activate.all");
 		Gui.waitFor(() -> Gui.find(StickerWin.class, w -> true) != null);
 	}

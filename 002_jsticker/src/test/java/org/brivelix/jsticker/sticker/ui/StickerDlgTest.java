@@ -8,6 +8,7 @@ import static org.brivelix.jsticker.UserInput.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
@@ -100,7 +101,7 @@ public class StickerDlgTest {
 		JDialog remove = dialog(StickerDlgMessages.StickerDlg_TitleRmv);
 		press(in(remove, JButton.class, b -> JStickerMessages.App_ButtonRmv.equals(b.getText())));
 		Gui.waitFor(() -> table.getRowCount() == 0);
-		assertEquals(null, Gui.find(StickerWin.class, w -> w.getSticker() == s));
+		assertNull(Gui.find(StickerWin.class, w -> w.getSticker() == s));
 		Gui.onEdt(() -> { StickerManager.manager.store(); return null; });
 		assertFalse(new String(Files.readAllBytes(Paths.get(ConstHelper.Files.fileSticker))).contains("Groceries"));
 	}
