@@ -353,29 +353,31 @@ public class TimeSpan {
 	}
 
 	/**
-	 * Carries only one hour either way, so the minute stays within 0..59 only for steps under 60
-	 * in magnitude; 50 plus 15 gives 5 and adds one hour.
+	 * Carries every whole hour either way, so the minute stays within 0..59; 50 plus 75 gives 5
+	 * and adds two hours.
 	 */
 	public void addMinutes(int minutes) {
 		minute += minutes;
-		if (minute > 59) {
+		while (minute > 59) {
 			minute -= 60;
 			addHours(1);
-		} else if (minute < 0) {
+		}
+		while (minute < 0) {
 			minute = 60 + minute;
 			addHours(-1);
 		}
 	}
 
 	/**
-	 * Carries at most one minute, the same way addMinutes carries one hour.
+	 * Carries every whole minute, the same way addMinutes carries the hours.
 	 */
 	public void addSeconds(int seconds) {
 		second += seconds;
-		if (second > 59) {
+		while (second > 59) {
 			second -= 60;
 			addMinutes(1);
-		} else if (second < 0) {
+		}
+		while (second < 0) {
 			second = 60 + second;
 			addMinutes(-1);
 		}

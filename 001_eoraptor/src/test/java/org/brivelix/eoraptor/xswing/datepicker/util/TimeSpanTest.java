@@ -26,6 +26,13 @@ public class TimeSpanTest {
 		assertEquals("23:59:55", ts.toString());
 		ts.addMinutes(-59);
 		assertEquals("23:00:55", ts.toString());
+
+		// steps of an hour or more carry every hour and minute
+		ts.addMinutes(150);
+		ts.addSeconds(125);
+		assertEquals("01:33:00", ts.toString());
+		ts.addMinutes(-1440);
+		assertEquals("01:33:00", ts.toString());
 	}
 
 	@Test
