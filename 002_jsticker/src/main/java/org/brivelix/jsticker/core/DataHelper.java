@@ -6,7 +6,6 @@ import java.time.Period;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.ResolverStyle;
-import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 
 import org.brivelix.eoraptor.xswing.datepicker.util.TimeSpan;
@@ -55,21 +54,6 @@ public class DataHelper {
 	 */
 	public static int addYears(int data, int years) {
 		return toInt(toLocalDate(data).plusYears(years));
-	}
-
-	/** Days from one date to the other, negative when to comes first */
-	public static int getDaysDiff(int from, int to) {
-		return (int) ChronoUnit.DAYS.between(toLocalDate(from), toLocalDate(to));
-	}
-
-	/** Whole months from one date to the other */
-	public static int getMonthsDiff(int from, int to) {
-		return (int) ChronoUnit.MONTHS.between(toLocalDate(from), toLocalDate(to));
-	}
-
-	/** Whole years from one date to the other */
-	public static int getYearsDiff(int from, int to) {
-		return (int) ChronoUnit.YEARS.between(toLocalDate(from), toLocalDate(to));
 	}
 
 	/**

@@ -168,6 +168,7 @@ public class MainFace extends JFrame implements WindowListener, MouseListener, A
 	{
 		tabAlarm.remake();
 		setMenu();
+		StartApp.refreshTrayLabel();
 	}
 	public void refreshStickers()
 	{

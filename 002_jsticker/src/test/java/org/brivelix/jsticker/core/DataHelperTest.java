@@ -28,15 +28,6 @@ public class DataHelperTest {
 
 		assertEquals(20250228, DataHelper.addYears(20240229, 1));
 		assertEquals(20280229, DataHelper.addYears(20240229, 4));
-
-		assertEquals(3, DataHelper.getDaysDiff(20231230, 20240102));
-		assertEquals(-3, DataHelper.getDaysDiff(20240102, 20231230));
-		assertEquals(366, DataHelper.getDaysDiff(20240101, 20250101));
-		// whole months and years only
-		assertEquals(1, DataHelper.getMonthsDiff(20231215, 20240214));
-		assertEquals(3, DataHelper.getMonthsDiff(20231215, 20240315));
-		assertEquals(3, DataHelper.getYearsDiff(20200229, 20240228));
-		assertEquals(4, DataHelper.getYearsDiff(20200229, 20240229));
 	}
 
 	@Test

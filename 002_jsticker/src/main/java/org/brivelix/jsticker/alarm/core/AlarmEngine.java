@@ -52,8 +52,8 @@ public class AlarmEngine implements Runnable {
                 // A snooze date or time, when above zero, replaces the alarm's own value.
                 int checkAlarmData = alarma.getDataSnooze() > 0 ? alarma.getDataSnooze() : alarma.getData();
                 if (checkAlarmData > DataHelper.getIntData()) {
-                    // Alarm on a later day: 1,080,000 s, cut to 360,000 s below, then re-checked.
-                    timeToSleep = 540000 * 2;
+                    // Alarm on a later day: the seconds left until midnight, then re-checked.
+                    timeToSleep = DataHelper.dif(240000, DataHelper.getIntTime());
                 } else if (checkAlarmData == DataHelper.getIntData()) {
                     int checkAlarmOra = alarma.getTimeSnooze() > 0 ? alarma.getTimeSnooze() : alarma.getOra();
                     if (checkAlarmOra > DataHelper.getIntTime()) {
@@ -84,7 +84,7 @@ public class AlarmEngine implements Runnable {
                     // Updates the queue before showing the window, so the next pass gets a
                     // different first alarm.
                     AlarmsManager.manager.setSnooze(alarma);
-                    AlarmsManager.manager.checkAndRemoveFirstAlarm();
+                    AlarmsManager.manager.checkAndRemoveAlarm(alarma);
                     if (StartApp.getMainFace() != null) {
                         StartApp.getMainFace().refreshAlarms(); // refresh alarm
                                                                 // status

@@ -70,7 +70,7 @@ public final class AlarmsManager extends BeanManager implements RpcListener {
 			vctAlarms.add(alarm);
 		}
 		// The manager is its own comparator, so index 0 always holds the alarm with the earliest
-		// effective date and time. getNextAlarma and checkAndRemoveFirstAlarm rely on this.
+		// effective date and time. getNextAlarma and the engine rely on this.
 		Collections.sort(vctAlarms, AlarmsManager.manager);
 		setLoaded(true);
 		
@@ -132,12 +132,9 @@ public final class AlarmsManager extends BeanManager implements RpcListener {
 		}
 	}
 	
-	/* Verificam care este prima alarma si o stergem sau o reprogramam daca este cazul */
-	public void checkAndRemoveFirstAlarm() {
-		// Throws on an empty list.
-		Alarm alarma = vctAlarms.get(0);
-
-		// A snoozed first alarm stays in the list. It is only resorted so that its snooze time
+	/* Verificam alarma data si o stergem sau o reprogramam daca este cazul */
+	public void checkAndRemoveAlarm(Alarm alarma) {
+		// A snoozed alarm stays in the list. It is only resorted so that its snooze time
 		// decides its place.
 		if (alarma.getTimeSnooze() > 0) {
 			Collections.sort(vctAlarms, AlarmsManager.manager);
@@ -171,28 +168,6 @@ public final class AlarmsManager extends BeanManager implements RpcListener {
 			return;
 		}
 		setLoaded(true);
-	}
-	
-	/* Returneaza urmatoarea data */
-	private int getNextDate(Alarm alarma) {
-		if (alarma.getType() == 0) {
-			return (DataHelper.addDays(
-					alarma.getData(), DataHelper.getDaysDiff(alarma.getData(), DataHelper.getIntData())));
-		}
-		if (alarma.getType() == 1) {
-			return (DataHelper.addDays(
-					alarma.getData(), 
-					DataHelper.getDaysDiff(alarma.getData(), DataHelper.getIntData()) / 7));
-		}
-		if (alarma.getType() == 2) {
-			return (DataHelper.addDays(
-					alarma.getData(), DataHelper.getMonthsDiff(alarma.getData(), DataHelper.getIntData())));
-		}
-		if (alarma.getType() == 3) {
-			return (DataHelper.addDays(
-					alarma.getData(), DataHelper.getYearsDiff(alarma.getData(), DataHelper.getIntData())));
-		}
-		return (DataHelper.getIntData());
 	}
 	
 	/* Salvam alarmele si le reincarcam din surse. */
@@ -382,14 +357,15 @@ public final class AlarmsManager extends BeanManager implements RpcListener {
 	}
 
 	public void setSnooze(Alarm alarm) {
-		// Acts only once the alarm time has been reached or passed.
-		if (alarm.getOra() <= DataHelper.getIntTime()) {
+		// Acts only once the alarm time, or its snooze time, has been reached or passed.
+		if (alarm.getTimeSnooze() > 0 || alarm.getOra() <= DataHelper.getIntTime()) {
 			int alarmSnooze = PreferencesManager.getPrefs().
 				getPreferenceAsInteger(AppPrefs.ALARM_TIME_SNOOZE, 0);
 			
 			// A snooze preference of 0 turns snoozing off.
 			if (alarmSnooze == 0) {
 				alarm.setTimeSnooze(0);
+				alarm.setDataSnooze(0);
 				return;
 			}
 			
@@ -412,17 +388,20 @@ public final class AlarmsManager extends BeanManager implements RpcListener {
 			ts.addSeconds(alarmVisibility);
 			
 			alarm.setTimeSnooze(DataHelper.getTime(ts));
-			alarm.setDataSnooze(getNextDate(alarm));
+			// The snooze counts from today, and one that passes midnight falls on the next day.
+			alarm.setDataSnooze(DataHelper.addDays(DataHelper.getIntData(),
+					(DataHelper.dif(ora, 0) + alarmSnooze / 60 * 60 + alarmVisibility) / 86400));
 		}
 	}
 
 	public void delSnooze(Alarm alarm) {
+		// Only a snoozed alarm is still due: without a snooze the engine has already moved it on.
+		if (alarm.getTimeSnooze() <= 0) { return; }
 		alarm.setTimeSnooze(0);
 		alarm.setDataSnooze(0);
 		
-		// Both snooze values are cleared first so the snooze branch is skipped. Only the alarm at
-		// index 0 is checked, not the one passed in.
-		checkAndRemoveFirstAlarm();
+		// Both snooze values are cleared first so the snooze branch is skipped.
+		checkAndRemoveAlarm(alarm);
 	}
 
 	public void rpcEnded(RpcEvent event) {

@@ -349,7 +349,7 @@ public class AlarmDlg extends JSDialog implements
 	alarm.setColored(cmbColored.getSelectedIndex());
 	// Striped is stored as 20 or 10. buildForm treats anything above 10 as checked.
 	alarm.setStriped(chbStriped.isSelected() ? 20 : 10);
-	alarm.setSound(lstSound.getSelectedValue().toString());
+	alarm.setSound((String) lstSound.getSelectedValue());
 	return true;
     }
     

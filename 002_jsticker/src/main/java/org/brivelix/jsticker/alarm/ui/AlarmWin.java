@@ -66,7 +66,7 @@ public class AlarmWin extends JWindow implements MouseListener, MouseMotionListe
 		// sunet ?!
 		if (!PreferencesManager.getPrefs().getPreferenceAsString(AppPrefs.ALARM_SOUND_PREFFERED)
 				.equalsIgnoreCase(AppProps.OFF.toString())) {
-			if (alarm.getSound() != null) {
+			if (alarm.getSound() != null && alarm.getSound().length() > 0) {
 				strPath = ConstHelper.SOUNDS_PATH + File.separator + alarm.getSound();
 			} else {
 				strPath = ConstHelper.SOUNDS_PATH + File.separator
@@ -127,9 +127,9 @@ public class AlarmWin extends JWindow implements MouseListener, MouseMotionListe
 	}
 	
 	public void mouseClicked(MouseEvent evt) {
-		// A double click anywhere, or a click on the close box, dismisses for good. Setting done
-		// lets run() leave its wait loop early.
-		if ((evt.getClickCount() == 2) || (rctClose != null && rctClose.contains(evt.getPoint()))) {
+		// A double click anywhere dismisses for good (a click on the close box does so in
+		// mouseReleased). Setting done lets run() leave its wait loop early.
+		if (evt.getClickCount() == 2) {
 			setVisible(false);
 			done = true;
 			//in caz ca alarma avea snooze, dupa ce o inchidem definitiv, o scoatem si din ala
@@ -178,7 +178,7 @@ public class AlarmWin extends JWindow implements MouseListener, MouseMotionListe
 	public void run() {
 		int pos = 0;
 		// play sound:
-		if (!AppProps.NO.equals(PreferencesManager.getPrefs().getPreferenceAsString(AppPrefs.ALARM_SOUND_PREFFERED)))
+		if (!AppProps.OFF.equals(PreferencesManager.getPrefs().getPreferenceAsString(AppPrefs.ALARM_SOUND_PREFFERED)))
 			JSPlayer.start(strPath);
 
 		// play animation:

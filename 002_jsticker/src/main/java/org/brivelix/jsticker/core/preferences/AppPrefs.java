@@ -27,7 +27,7 @@ public enum AppPrefs
   ALARM_ANTICIPATION_YEAR("alarm.anticipation.year", new Integer(10)),
 
   /** Configuration setting Alarm Sound Preffered */
-  ALARM_SOUND_PREFFERED("alarm.sound.preffered", AppProps.ON),
+  ALARM_SOUND_PREFFERED("alarm.sound.preffered", AppProps.ACTIV),
 
   /** Configuration setting Alarm Sound File */
   ALARM_SOUND_FILE("alarm.sound.file", "reminder.wav"),

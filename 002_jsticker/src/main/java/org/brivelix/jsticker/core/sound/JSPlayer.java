@@ -1,5 +1,7 @@
 package org.brivelix.jsticker.core.sound;
 
+import javax.swing.SwingUtilities;
+
 /**
  * 
  * The singular audio player class for the application
@@ -19,21 +21,30 @@ public class JSPlayer
    */
   public static final void start(String filePath)
   {
-    // The extension match is case-sensitive. For any other extension soundPlayer keeps the
+    // The extension match ignores case. For any other extension soundPlayer keeps the
     // previous player, and that one is started again.
-    if (filePath.endsWith(JSSoundPlayer.MP3_FILE_EXTENSION))
+    if (filePath.toLowerCase().endsWith(JSSoundPlayer.MP3_FILE_EXTENSION))
     {
       // Replacing the field does not stop the previous player; end only reaches the latest one.
       soundPlayer = new JSMp3Player(filePath);
     }
-    else if (filePath.endsWith(JSSoundPlayer.WAV_FILE_EXTENSION))
+    else if (filePath.toLowerCase().endsWith(JSSoundPlayer.WAV_FILE_EXTENSION))
     {
       soundPlayer = new JSWavePlayer(filePath);
     }
     
     if (soundPlayer != null)
     {
-      soundPlayer.playAsync();
+      // Played after the caller's current event, so the listeners it adds right after start
+      // hear the start too.
+      final JSSoundPlayer player = soundPlayer;
+      SwingUtilities.invokeLater(new Runnable()
+      {
+        public void run()
+        {
+          player.playAsync();
+        }
+      });
     }
   }
 

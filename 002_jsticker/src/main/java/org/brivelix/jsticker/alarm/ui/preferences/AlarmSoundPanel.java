@@ -302,11 +302,10 @@ public class AlarmSoundPanel extends JSPreference implements ActionListener,
 			String fileName = "";
 			// The copy buffer is 1024 * 1024 = 1,048,576 bytes.
 			int bufferLen = 1024 * 1024;
-			// The name is whatever follows the last backslash. For example "C:\music\bell.wav"
-			// gives "bell.wav", copied to SOUNDS_PATH + "bell.wav". A source with no backslash is
-			// returned as is, without copying.
-			fileName = source.substring(source.lastIndexOf("\\") + 1);
-			if (source.equals(fileName))
+			// The file's own name: "/music/bell.wav" is copied to SOUNDS_PATH + "bell.wav". A file
+			// already in the sounds folder is not copied onto itself.
+			fileName = new File(source).getName();
+			if (source.equals(ConstHelper.SOUNDS_PATH + fileName))
 				return fileName;
 			BufferedInputStream fileIn = null;
 			BufferedOutputStream fileOut = null;

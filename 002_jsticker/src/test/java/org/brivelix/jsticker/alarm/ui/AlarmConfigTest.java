@@ -1,0 +1,103 @@
+package org.brivelix.jsticker.alarm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.LocalTime;
+import java.util.Properties;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
+import javax.swing.JSpinner;
+import javax.swing.JTabbedPane;
+
+import org.brivelix.eoraptor.Gui;
+import org.brivelix.jsticker.AppRunner;
+import org.brivelix.jsticker.alarm.core.AlarmsManager;
+import org.brivelix.jsticker.beans.Alarm;
+import org.brivelix.jsticker.core.ConstHelper;
+import org.brivelix.jsticker.core.DataHelper;
+import org.brivelix.jsticker.startup.StartApp;
+import org.brivelix.jsticker.ui.preferences.PreferenceMessages;
+import org.junit.Test;
+
+/**
+ * The Alarm page of the preferences: what Apply stores, and the next alarm obeying it.
+ */
+public class AlarmConfigTest {
+
+	@Test
+	public void appliesTheAlarmPreferencesToTheNextAlarm() throws Exception {
+		AppRunner.start();
+		for (Component c : StartApp.getTrayMenu().getMenu().getComponents()) {
+			if (c instanceof JMenuItem && "app.options".equals(((JMenuItem) c).getActionCommand())) {
+				AlarmDlgTest.click((JMenuItem) c);
+			}
+		}
+		JDialog options = AlarmDlgTest.dialog(PreferenceMessages.PreferencesDlg_Caption);
+		Gui.onEdt(() -> { AlarmDlgTest.in(options, JTabbedPane.class, t -> true).setSelectedIndex(1); return null; });
+		// a new install plays the preferred sound
+		JRadioButton preferred = AlarmDlgTest.in(options, JRadioButton.class, r -> "activ".equals(r.getName()));
+		JList<?> sounds = AlarmDlgTest.in(options, JList.class, l -> true);
+		assertTrue(preferred.isSelected() && sounds.isEnabled());
+		assertEquals("reminder.wav", sounds.getSelectedValue());
+		Object before = AlarmWinTest.player();
+		AlarmDlgTest.click(AlarmDlgTest.in(options, JButton.class, b -> "SOUND_PLAY".equals(b.getActionCommand())));
+		Gui.waitFor(() -> AlarmWinTest.player() != before);
+
+		// Browse copies a new sound into the sounds folder
+		File bell = new File(System.getProperty("user.home"), "bell.wav");
+		Files.copy(new File(ConstHelper.SOUNDS_PATH + "train.wav").toPath(), bell.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		AlarmDlgTest.click(AlarmDlgTest.in(options, JButton.class, b -> "browse".equals(b.getActionCommand())));
+		Gui.waitFor(() -> Gui.find(JFileChooser.class, f -> true) != null);
+		Gui.onEdt(() -> {
+			JFileChooser chooser = Gui.find(JFileChooser.class, f -> true);
+			chooser.setSelectedFile(bell);
+			chooser.approveSelection();
+			return null;
+		});
+		Gui.waitFor(() -> ((DefaultListModel<?>) sounds.getModel()).contains("bell.wav"));
+		assertEquals(bell.length(), new File(ConstHelper.SOUNDS_PATH + "bell.wav").length());
+
+		// shown two seconds, no snooze, no sound
+		Gui.onEdt(() -> {
+			AlarmDlgTest.in(options, JSpinner.class, s -> "alarm.time.show".equals(s.getName())).setValue(2);
+			AlarmDlgTest.in(options, JSpinner.class, s -> "alarm.time.snooze".equals(s.getName())).setValue(0);
+			AlarmDlgTest.in(options, JRadioButton.class, r -> "off".equals(r.getName())).doClick();
+			AlarmDlgTest.in(options, JButton.class, b -> "ctrl_aplica".equals(b.getActionCommand())).doClick();
+			AlarmDlgTest.in(options, JButton.class, b -> "ctrl_renunta".equals(b.getActionCommand())).doClick();
+			return null;
+		});
+		Properties prefs = new Properties();
+		try (FileInputStream in = new FileInputStream(ConstHelper.Files.setupFile)) {
+			prefs.loadFromXML(in);
+		}
+		assertEquals("off", prefs.getProperty("alarm.sound.preffered"));
+		assertEquals("2", prefs.getProperty("alarm.time.show"));
+		assertEquals("0", prefs.getProperty("alarm.time.snooze"));
+
+		LocalTime soon = LocalTime.now().plusSeconds(2);
+		Alarm alarm = new Alarm(0, DataHelper.getIntData(), (soon.getHour() * 100 + soon.getMinute()) * 100 + soon.getSecond(),
+				"Tea", "", "");
+		AlarmsManager.manager.add(alarm);
+		Object played = AlarmWinTest.player();
+		StartApp.restartEngine();
+		AlarmWin window = AlarmWinTest.window(alarm);
+		assertSame(played, AlarmWinTest.player());
+		// without a snooze the daily alarm moves on at once
+		assertEquals(DataHelper.addDays(DataHelper.getIntData(), 1), alarm.getData());
+		assertEquals(0, alarm.getTimeSnooze());
+		Gui.waitFor(() -> !window.isShowing());
+	}
+}

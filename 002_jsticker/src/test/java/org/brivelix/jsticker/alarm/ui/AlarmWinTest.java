@@ -1,0 +1,135 @@
+package org.brivelix.jsticker.alarm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
+import java.time.LocalTime;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+import org.brivelix.eoraptor.Gui;
+import org.brivelix.eoraptor.xswing.combotext.JComboText;
+import org.brivelix.jsticker.AppRunner;
+import org.brivelix.jsticker.alarm.core.AlarmsManager;
+import org.brivelix.jsticker.beans.Alarm;
+import org.brivelix.jsticker.beans.Note;
+import org.brivelix.jsticker.core.DataHelper;
+import org.brivelix.jsticker.core.preferences.AppPrefs;
+import org.brivelix.jsticker.core.preferences.PreferencesManager;
+import org.brivelix.jsticker.core.sound.JSPlayer;
+import org.brivelix.jsticker.core.sound.JSWavePlayer;
+import org.brivelix.jsticker.note.core.NoteManager;
+import org.brivelix.jsticker.startup.StartApp;
+import org.brivelix.jsticker.ui.panel.ColoredStickerPane;
+import org.junit.Test;
+
+/**
+ * The engine fires alarms a few seconds ahead: the window, its sound, the snooze, the dismissal
+ * and the note behind the Show button.
+ */
+public class AlarmWinTest {
+
+	/** The sound player the program started last */
+	static Object player() {
+		try {
+			Field field = JSPlayer.class.getDeclaredField("soundPlayer");
+			field.setAccessible(true);
+			return field.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The alarm's window, once it shows */
+	static AlarmWin window(Alarm alarm) throws Exception {
+		Gui.waitFor(() -> Gui.find(ColoredStickerPane.class, p -> p.getBean() == alarm) != null);
+		return (AlarmWin) SwingUtilities.getWindowAncestor(Gui.find(ColoredStickerPane.class, p -> p.getBean() == alarm));
+	}
+
+	/** The time that many seconds from now, as HHmmss */
+	private static int inSeconds(int seconds) {
+		LocalTime time = LocalTime.now().plusSeconds(seconds);
+		return (time.getHour() * 100 + time.getMinute()) * 100 + time.getSecond();
+	}
+
+	private static void mouse(AlarmWin window, int id, int x, int y, int clicks) throws Exception {
+		Gui.onEdt(() -> {
+			window.dispatchEvent(new MouseEvent(window, id, 0, 0, x, y, clicks, false, MouseEvent.BUTTON1));
+			return null;
+		});
+	}
+
+	@Test
+	public void firesSnoozesAndDismissesAlarms() throws Exception {
+		AppRunner.start();
+		PreferencesManager.getPrefs().setPreference(AppPrefs.ALARM_TIME_SHOW, "2");
+		NoteManager.manager.load();
+		Note note = new Note("Shopping", DataHelper.getData());
+		note.setMessage("Milk and bread");
+		note.setLoaded(true);
+		NoteManager.manager.add(note);
+
+		// an imported one-time alarm, saved with no sound
+		Alarm dentist = new Alarm(0, DataHelper.getIntData(), inSeconds(2), "Dentist", "At ten", "");
+		dentist.setType(4);
+		dentist.setSound("");
+		AlarmsManager.manager.add(dentist);
+		StartApp.restartEngine();
+		AlarmWin first = window(dentist);
+		assertEquals(DataHelper.getData(dentist.getData()) + " " + DataHelper.getOra(dentist.getOra()), dentist.getFooter());
+		// the preferred sound plays
+		assertTrue(player() instanceof JSWavePlayer);
+		// snoozed, it stays until it is dismissed
+		assertTrue(dentist.getTimeSnooze() > 0);
+		assertTrue(AlarmsManager.manager.getAlarms().contains(dentist));
+		// one click on the close box
+		mouse(first, MouseEvent.MOUSE_PRESSED, 290, 8, 1);
+		mouse(first, MouseEvent.MOUSE_RELEASED, 290, 8, 1);
+		mouse(first, MouseEvent.MOUSE_CLICKED, 290, 8, 1);
+		assertFalse(first.isShowing());
+		assertEquals(0, AlarmsManager.manager.getCount());
+
+		// a daily alarm, added in the dialog with a note linked to it
+		AlarmDlgTest.click(AlarmDlgTest.menuItem("alarm.add"));
+		JDialog add = AlarmDlgTest.dialog(AlarmDlgMessages.AlarmDlg_TitleAdd);
+		AlarmDlgTest.fill(add, 0, DataHelper.getIntData(), inSeconds(3), "Standup", "Daily meeting");
+		AlarmDlgTest.click(AlarmDlgTest.in(add, JButton.class, b -> "...".equals(b.getText())));
+		Gui.waitFor(() -> Gui.find(JList.class, l -> l.getModel().getSize() == 1 && SwingUtilities.getWindowAncestor(l) != add) != null);
+		JList<?> notes = Gui.find(JList.class, l -> l.getModel().getSize() == 1 && SwingUtilities.getWindowAncestor(l) != add);
+		Gui.onEdt(() -> {
+			notes.setSelectedIndex(0);
+			notes.dispatchEvent(new MouseEvent(notes, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		assertEquals("note://Shopping", AlarmDlgTest.in(add, JComboText.class, c -> true).getText());
+		AlarmDlgTest.ok(add);
+		Gui.waitFor(() -> AlarmsManager.manager.getCount() == 1);
+		Alarm standup = AlarmsManager.manager.getAlarma(0);
+		AlarmWin second = window(standup);
+
+		// Show opens the note
+		mouse(second, MouseEvent.MOUSE_CLICKED, 10, 90, 1);
+		Gui.waitFor(() -> Gui.find(AlarmAdon.Addon.class, a -> a.bean == standup) != null);
+		assertEquals("Milk and bread", Gui.find(AlarmAdon.Addon.class, a -> true).vctLines.get(0).trim());
+
+		// the snooze brings it back (as if its ten minutes had passed)
+		assertTrue(standup.getTimeSnooze() > 0);
+		Gui.waitFor(() -> !second.isShowing());
+		standup.setTimeSnooze(inSeconds(1));
+		StartApp.restartEngine();
+		AlarmWin third = window(standup);
+		// a double-click dismisses it: the daily alarm moves to tomorrow
+		mouse(third, MouseEvent.MOUSE_CLICKED, 150, 50, 1);
+		mouse(third, MouseEvent.MOUSE_CLICKED, 150, 50, 2);
+		assertFalse(third.isShowing());
+		assertEquals(0, standup.getTimeSnooze());
+		assertEquals(DataHelper.addDays(DataHelper.getIntData(), 1), standup.getData());
+		assertEquals(1, AlarmsManager.manager.getCount());
+	}
+}
