@@ -169,6 +169,7 @@ public class MainFace extends JFrame implements WindowListener, MouseListener, A
 	{
 		tabAlarm.remake();
 		setMenu();
+		StartApp.refreshTrayLabel();
 	}
 	public void refreshStickers()
 	{
