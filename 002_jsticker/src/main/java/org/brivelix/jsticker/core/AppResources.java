@@ -116,7 +116,7 @@ public class AppResources {
     	String location;
     	// Romanian text only when the current NLS locale's language equals AppProps.RO; any other
     	// language gets English.
-    	if (NLS.locale.getLanguage().equals(AppProps.RO)) {
+    	if (NLS.locale.getLanguage().equals(AppProps.RO.toString())) {
     		location = AppResources.LICENSE_RO;
     	} else {
     		location = AppResources.LICENSE_EN;

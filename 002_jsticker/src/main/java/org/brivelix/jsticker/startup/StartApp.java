@@ -215,6 +215,8 @@ public class StartApp {
 		trayIcon.setIconAutoSize(true);
 		trayIcon.addActionListener(aa);
 		tray.addTrayIcon(trayIcon);
+		// the caption names the next alarm from the start, with or without the window
+		refreshTrayLabel();
 		// In "normal" start mode an "app.open" event is sent to the tray's AlarmAction, as if
 		// chosen by the user. 1001 is ActionEvent.ACTION_PERFORMED.
 		if (PreferencesManager.getPrefs().getPreferenceAsString(

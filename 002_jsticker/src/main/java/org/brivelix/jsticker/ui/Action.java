@@ -47,7 +47,7 @@ public class Action implements ActionListener
       ImportDlg dlgExport = new ImportDlg(StartApp.getMainFace());
       dlgExport.show();
     }
-    else if( "import".equals(cmd) )
+    else if( "web.reload".equals(cmd) )
       AlarmsManager.manager.reload();
   }
 }

@@ -61,7 +61,10 @@ public class MainFace extends JFrame implements WindowListener, MouseListener, A
 
 	private JSTabbedPane tabbedReminder;
 	public  StatusBar    statusBar;
-	private RmdServer    rmdServer;
+	/**
+	 * Outlives the window, so a window opened again from the tray finds the server still running.
+	 */
+	private static RmdServer rmdServer;
 
 	private JSMenuBar    makeMenuBar; public JSToolBar    makeToolBar;
 	private AlarmTab     tabAlarm;    private StickerTab  tabSticker;
@@ -102,7 +105,7 @@ public class MainFace extends JFrame implements WindowListener, MouseListener, A
 		boolean visible = isVisible();
 		getContentPane().removeAll();
 
-		// The server is created and started only once. Later calls reuse it.
+		// The server is created and started only once. Later calls and later windows reuse it.
 		if(rmdServer == null) {
 			rmdServer = new RmdServer();
 			rmdServer.start();
@@ -312,7 +315,9 @@ public class MainFace extends JFrame implements WindowListener, MouseListener, A
 
 					if( rmdServer.isStoped() )
 					{
-						rmdServer.setStoped(false);
+						// A stopped server's thread has ended, so a new one takes the port.
+						rmdServer = new RmdServer();
+						rmdServer.start();
 
 						makeToolBar.setBtnServer( (ImageIcon) ResourceRegister.getRegister().getIcon("ICON_STOP"), "Stop the server");
 

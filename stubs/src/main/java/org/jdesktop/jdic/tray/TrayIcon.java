@@ -25,10 +25,14 @@ public class TrayIcon {
 
 	private JPopupMenu menu;
 
+	/** The tooltip, kept where the desktop has no tray to show it */
+	private String caption;
+
 	private Vector<ActionListener> listeners = new Vector<ActionListener>();
 
 	public TrayIcon(Icon icon, String caption, JPopupMenu menu) {
 		this.menu = menu;
+		this.caption = caption;
 		if (!java.awt.SystemTray.isSupported()) {
 			return;
 		}
@@ -78,6 +82,7 @@ public class TrayIcon {
 	}
 
 	public void setCaption(String caption) {
+		this.caption = caption;
 		if (awtIcon != null) {
 			awtIcon.setToolTip(caption);
 		}

@@ -210,17 +210,6 @@ public final class AlarmsManager extends BeanManager implements RpcListener {
 	@Override
 	public void load() {
 		synchronized(vctAlarms) {
-			/* Daca este activat storeg remote, ne updatam lista de alarme */
-			if (PreferencesManager.getPrefs()
-					.getPreferenceAsString(AppPrefs.WEB_ACTIVATED)
-					.equalsIgnoreCase(AppPrefs.WEB_ACTIVATED.toString())) {
-				RpcClient rpc = new RpcClient();
-				rpc.addListener(this);
-				// Server alarms come back through rpcEnded and are appended to whichever list is
-				// current at that moment.
-				rpc.getAlarms();
-			}
-
 			vctAlarms = new Vector<Alarm>();
 	
 			final File file = new File(ConstHelper.Files.fileAlarm);
@@ -287,6 +276,17 @@ public final class AlarmsManager extends BeanManager implements RpcListener {
 				log.info("Loaded " + vctAlarms.size() + " alarm(s).");
 				
 				setLoaded(true);
+			}
+
+			/* Daca este activat storeg remote, ne updatam lista de alarme */
+			if (PreferencesManager.getPrefs()
+					.getPreferenceAsString(AppPrefs.WEB_ACTIVATED)
+					.equalsIgnoreCase(AppPrefs.WEB_ACTIVATED.toString())) {
+				RpcClient rpc = new RpcClient();
+				rpc.addListener(this);
+				// Asked for once the file is read: server alarms come back through rpcEnded and are
+				// appended to the list read here.
+				rpc.getAlarms();
 			}
 		}
 	}

@@ -48,7 +48,7 @@ public class RmdClientHandler implements Runnable {
 				objOut.writeObject(traveller);
 			} else if (traveller.getOperation() == 4) {
 				ObjectOutputStream objOut = new ObjectOutputStream(socket.getOutputStream());
-				traveller= new RmdTraveller(4, StickerManager.manager.getStickers());
+				traveller= new RmdTraveller(4, StickerManager.manager.getStickerList());
 				objOut.writeObject(traveller);
 			} else if (traveller.getOperation() == 5) {
 				ObjectOutputStream objOut = new ObjectOutputStream(socket.getOutputStream());
@@ -88,7 +88,9 @@ public class RmdClientHandler implements Runnable {
         if (operation < 2) {
 			AlarmsManager.manager.add(alarma);
         }
-        StartApp.mainFace.refresh();
+        // no window while the program sits in the tray
+        if (StartApp.mainFace != null)
+        	StartApp.mainFace.refresh();
         StartApp.restartEngine();
         StartApp.refreshTrayLabel();
 	}
@@ -99,7 +101,9 @@ public class RmdClientHandler implements Runnable {
         if (operation < 2) {
 			StickerManager.manager.add(sticker);
         }
-        StartApp.mainFace.refresh();
+        // no window while the program sits in the tray
+        if (StartApp.mainFace != null)
+        	StartApp.mainFace.refresh();
         StartApp.restartEngine();
         StartApp.refreshTrayLabel();
 	}

@@ -91,6 +91,12 @@ public class RmdServer implements Runnable {
 
 	public void setStoped(boolean stoped) {
 		this.stoped = stoped;
+		// a stopped server lets go of its port at once
+		if (stoped && rmdServer != null) {
+			try {
+				rmdServer.close();
+			} catch (IOException e) {}
+		}
 	}
 
 	public boolean isSuspended() {

@@ -183,6 +183,8 @@ public class RpcClient implements Runnable {
 				counter += count;
 				baos.flush();
 			}
+			// the whole reply, of which the body is the last Content-Length bytes
+			response = baos.toByteArray();
 			log.debug("<WEB/>closing channels");
 			os.close();
 			is.close();

@@ -37,10 +37,18 @@ public class RpcParam {
 		return call.toString();
 	}
 
+	/**
+	 * XML text in ASCII, since RpcHeader counts the body's characters as its length: characters
+	 * past ASCII become character references.
+	 */
 	private static String escape(String text) {
 		if (text == null) {
 			return "";
 		}
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+		StringBuffer ascii = new StringBuffer();
+		for (char c : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").toCharArray()) {
+			ascii.append(c < 128 ? String.valueOf(c) : "&#" + (int) c + ";");
+		}
+		return ascii.toString();
 	}
 }

@@ -30,7 +30,7 @@ public class AboutJsticker
 	{
 		// Repeat calls must do nothing, or the image and text would be added twice.
 		if (isBuilt) return;
-		ImageIcon img = new ImageIcon(ImageIcon.class
+		ImageIcon img = new ImageIcon(getClass()
 			.getResource("/org/brivelix/jsticker/resources/jsticker2.gif"));
 		JPanel pnlImg = new JPanel();
 		pnlImg.setBorder((BorderFactory.createEtchedBorder()));

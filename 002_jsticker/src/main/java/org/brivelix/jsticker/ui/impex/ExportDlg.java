@@ -95,8 +95,7 @@ implements ActionListener
     mapNote = new HashMap<Note, JCheckBox>();
 
     // The lists must be loaded before init, because the build methods read them to create one
-    // checkbox per item.
-    AlarmsManager.manager.load();
+    // checkbox per item. The alarms are always held since the start, unsaved ones included.
     StickerManager.manager.load();
     NoteManager.manager.load();
   }
@@ -179,8 +178,8 @@ implements ActionListener
         Note note = it2.next();
 
         // be sure using current note msg
-        if (note.isLoaded()) {
-          // The message is refreshed for every loaded note, checked or not. On IOException the
+        if (!note.isLoaded()) {
+          // The text is read for every note not opened yet, checked or not. On IOException the
           // note keeps its previous message and is still exported if checked.
           try {
             note.setMessage(NoteManager.manager.getNoteText(note));
@@ -480,7 +479,7 @@ implements ActionListener
     edtLocation.setEditable(false);
     // The default target is resources/jsticker.xml, which matches the preselected first format and
     // mode 0.
-    edtLocation.setText(file.getAbsolutePath() + "\\jsticker.xml");
+    edtLocation.setText(file.getAbsolutePath() + File.separator + "jsticker.xml");
 
     LayoutHelper.locator(pnlLocation, edtLocation, 0, 0, 1, 1, 2, GridBagConstraints.WEST, 0.1, 0.1, 2, 2, 0, 0);
     LayoutHelper.locator(pnlLocation, btnBrowse, 1, 0, 1, 1, 0, GridBagConstraints.EAST, 0.0, 0.0, 2, 2, 0, 0);

@@ -123,6 +123,9 @@ public class ImportDlg
       this.dialog.dispose();
     } else if (AppProps.OK.equals(cmd)) {
 
+      // The notes are read first, if their tab has not read them yet, so those already there are
+      // kept and stored with the new ones.
+      NoteManager.manager.load();
       // Replace empties all three managers before anything is added, so the imported items are the
       // only ones left. Unchecked items are lost, along with the existing data.
       if (this.rbtOvr.isSelected()) {

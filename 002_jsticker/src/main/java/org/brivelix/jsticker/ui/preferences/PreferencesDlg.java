@@ -143,15 +143,13 @@ public class PreferencesDlg extends JSDialog implements ActionListener {
 		} else if (cmd.startsWith("ctrl")) {
 			// Skips "ctrl_" (5 chars), e.g. "ctrl_aplica" becomes "aplica".
 			checkControl(cmd.substring(5));
-		} else if (cmd.startsWith("WEB.")) {
+		} else if (cmd.startsWith("web.")) {
 			if (evt.getSource() instanceof JTextField) {
-				// Web settings bypass the shared properties and go straight to the preferences,
-				// keyed by the lower-cased command.
-				PreferencesManager.getPrefs().setPreference(cmd.toLowerCase(), ((JTextField)evt.getSource()).getText());
+				// Web settings go into the shared properties like the others, keyed by the command.
+				properties.put(cmd, ((JTextField)evt.getSource()).getText());
 			} else if (evt.getSource() instanceof JCheckBox) {
-				// Stored as "activated" or "deactivated". Apply reads WEB_ACTIVATED against
-				// "activated", ignoring case.
-				PreferencesManager.getPrefs().setPreference(cmd.toLowerCase(), ((JCheckBox)evt.getSource()).isSelected() ? "activated" : "deactivated");
+				// Stored as the key itself when ticked, which is what its readers test for, or "off".
+				properties.put(cmd, ((JCheckBox)evt.getSource()).isSelected() ? AppPrefs.WEB_ACTIVATED.toString() : AppProps.OFF.toString());
 			}
 		}
 	}
@@ -210,7 +208,7 @@ public class PreferencesDlg extends JSDialog implements ActionListener {
 			}
 			// Skipped when there is no main window.
 			if (StartApp.mainFace != null) {
-				StartApp.mainFace.makeToolBar.setWebVisible(PreferencesManager.getPrefs().getPreferenceAsString(AppPrefs.WEB_ACTIVATED).equalsIgnoreCase("activated"));
+				StartApp.mainFace.makeToolBar.setWebVisible(PreferencesManager.getPrefs().getPreferenceAsString(AppPrefs.WEB_ACTIVATED).equalsIgnoreCase(AppPrefs.WEB_ACTIVATED.toString()));
 				StartApp.mainFace.makeToolBar.setWebMove(false);
 			}
 		} else {

@@ -80,7 +80,7 @@ public class JSToolBar extends Make implements Serializable
 			}
 			else
 			{
-				btnServer.setIcon(ResourceRegister.getRegister().getIcon("ICON_START"));
+				btnServer.setIcon(ResourceRegister.getRegister().getIcon("ICON_STOP"));
 				btnServer.setSelected(true);
 				btnServer.setEnabled(true);
 				btnServer.setToolTipText(WidgetsMessages.JSToolBar_ServerStopTip);
@@ -106,7 +106,7 @@ public class JSToolBar extends Make implements Serializable
 		(ResourceRegister.getRegister().getIcon("ICON_WEB_LOAD"),
 		ResourceRegister.getRegister().getIcon("ICON_WEB_LOAD"),
 		ResourceRegister.getRegister().getIcon("ICON_WEB_LOAD"), 
-		"import", WidgetsMessages.JSToolBar_WebMoving, listener);
+		"web.reload", WidgetsMessages.JSToolBar_WebMoving, listener);
 		// Shown only if the stored preference equals, ignoring case, the string of the
 		// WEB_ACTIVATED key itself.
 		btnWeb.setVisible(PreferencesManager.getPrefs().getPreferenceAsString(AppPrefs.WEB_ACTIVATED).equalsIgnoreCase(AppPrefs.WEB_ACTIVATED.toString()));

@@ -71,8 +71,8 @@ public class CsvBeanDecode {
 							value = new Boolean(val);
 						} else if ("class java.lang.String".equals(attr.getType().toString())) {
 							String s = new String(val);
-							// Reverses the encoder, which writes line breaks as "<br>".
-							s = s.replaceAll("<br>", "\n");
+							// Reverses the encoder, which writes line breaks as "<br>" and commas as "&#44;".
+							s = s.replaceAll("<br>", "\n").replaceAll("&#44;", ",");
 							value = s;
 						}
 						method.invoke(inst, value);

@@ -68,8 +68,9 @@ public class CsvBeanEncode {
 					Method method = pd.getReadMethod();
 					// A null property value throws here and aborts the whole encode.
 					String text = method.invoke(object, (Object[]) null).toString();
-					// Keeps each bean on a single line. Decode turns "<br>" back into "\n".
-					text = text.replaceAll("\n", "<br>");
+					// Keeps each bean on a single line and each value in its field. Decode turns "<br>"
+					// back into "\n" and "&#44;" into ",".
+					text = text.replaceAll("\n", "<br>").replaceAll(",", "&#44;");
 					csvBuilder.addElement(text);
 					csvHeader.addAttribute(fields[i].getName(), fields[i].getType().toString());
 				}

@@ -52,7 +52,7 @@ public class XMLBeanEncode {
 
 					result = new String("");
 				}
-				String strResult = result.toString().replaceAll("<", "&lt;");
+				String strResult = result.toString().replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;");
 
 				// Add the field to the xml
 				xmlBuilder.addElement(xmlBuilder.getElementRoot(), fields[i].getName(), strResult, null);

@@ -1,0 +1,80 @@
+package org.brivelix.jsticker.ui.tray;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.lang.reflect.Field;
+import java.util.Properties;
+
+import javax.swing.JDialog;
+import javax.swing.JPopupMenu;
+
+import org.brivelix.eoraptor.Gui;
+import org.brivelix.jsticker.AppRunner;
+import org.brivelix.jsticker.alarm.core.AlarmsManager;
+import org.brivelix.jsticker.alarm.ui.AlarmDlgMessages;
+import org.brivelix.jsticker.beans.Alarm;
+import org.brivelix.jsticker.beans.Sticker;
+import org.brivelix.jsticker.startup.StartApp;
+import org.brivelix.jsticker.sticker.core.StickerManager;
+import org.brivelix.jsticker.sticker.ui.StickerDlgMessages;
+import org.brivelix.jsticker.ui.about.AboutMessages;
+import org.brivelix.jsticker.ui.preferences.PreferenceMessages;
+import org.jdesktop.jdic.tray.TrayIcon;
+import org.junit.Test;
+
+public class TrayMenuTest {
+
+	@Test
+	public void theTrayMenuRunsTheProgramWithNoWindowOpen() throws Exception {
+		Properties prefs = new Properties();
+		prefs.setProperty("app.start", "ontray");
+		AppRunner.start(prefs);
+		assertNull(StartApp.mainFace);
+		assertEquals("Reminder -> nici o alarma programata!", caption());
+		JPopupMenu tray = StartApp.getTrayMenu().getMenu();
+
+		AppRunner.choose(tray, "alarm.add");
+		close(AlarmDlgMessages.AlarmDlg_TitleAdd);
+		AppRunner.choose(tray, "sticker.add");
+		close(StickerDlgMessages.StickerDlg_TitleAdd);
+		AppRunner.choose(tray, "app.options");
+		close(PreferenceMessages.PreferencesDlg_Caption);
+		AppRunner.choose(tray, "app.help");
+		close(AboutMessages.About_Title);
+
+		Sticker sticker = new Sticker("on the desk", "", "");
+		StickerManager.manager.add(sticker);
+		AppRunner.choose(tray, "sticker.activate.all");
+		Gui.waitFor(() -> StickerManager.manager.isActivate(sticker));
+		AppRunner.choose(tray, "sticker.deactivate.all");
+		Gui.waitFor(() -> !StickerManager.manager.isActivate(sticker));
+
+		AlarmsManager.manager.add(new Alarm(0, 20991231, 120000, "next one", "", ""));
+		AppRunner.choose(tray, "app.open");
+		Gui.waitFor(() -> StartApp.mainFace != null && StartApp.mainFace.isShowing());
+		assertEquals("Reminder -> next one", caption());
+	}
+
+	/**
+	 * Waits for the dialog with this title and closes it.
+	 */
+	private static void close(String title) throws Exception {
+		Gui.waitFor(() -> Gui.find(JDialog.class, d -> title.equals(d.getTitle())) != null);
+		Gui.onEdt(() -> {
+			Gui.find(JDialog.class, d -> title.equals(d.getTitle())).dispose();
+			return null;
+		});
+	}
+
+	/**
+	 * The tray icon's caption, which the stand-in keeps where the desktop has no tray to show it.
+	 */
+	private static String caption() throws Exception {
+		Field icon = StartApp.class.getDeclaredField("trayIcon");
+		icon.setAccessible(true);
+		Field caption = TrayIcon.class.getDeclaredField("caption");
+		caption.setAccessible(true);
+		return (String) caption.get(icon.get(null));
+	}
+}
