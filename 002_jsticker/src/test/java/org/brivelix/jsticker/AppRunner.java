@@ -2,6 +2,7 @@ package org.brivelix.jsticker;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -16,6 +17,7 @@ import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.core.ConstHelper;
 import org.brivelix.jsticker.core.preferences.PreferencesManager;
 import org.brivelix.jsticker.startup.StartApp;
+import org.jdesktop.jdic.tray.TrayIcon;
 
 /**
  * Starts the program as a user does, on an empty data folder under target/ (each test class runs
@@ -66,6 +68,17 @@ public class AppRunner {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The tray icon's caption, which the stand-in keeps where the desktop has no tray to show it.
+	 */
+	public static String trayCaption() throws Exception {
+		Field icon = StartApp.class.getDeclaredField("trayIcon");
+		icon.setAccessible(true);
+		Field caption = TrayIcon.class.getDeclaredField("caption");
+		caption.setAccessible(true);
+		return (String) caption.get(icon.get(null));
 	}
 
 	public static void clean() throws IOException {

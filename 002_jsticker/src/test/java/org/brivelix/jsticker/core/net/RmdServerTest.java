@@ -66,8 +66,9 @@ public class RmdServerTest {
 			StartApp.mainFace.windowIconified(new WindowEvent(StartApp.mainFace, WindowEvent.WINDOW_ICONIFIED));
 			return null;
 		});
-		send(new RmdTraveller(0, new Alarm(0, 20991231, 130000, "to the tray", "", "")));
+		send(new RmdTraveller(0, new Alarm(0, 20991231, 110000, "to the tray", "", "")));
 		Gui.waitFor(() -> AlarmsManager.manager.getCount() == 2);
+		Gui.waitFor(() -> "Reminder -> to the tray".equals(caption()));
 		AppRunner.choose(StartApp.getTrayMenu().getMenu(), "app.open");
 		Gui.waitFor(() -> StartApp.mainFace != null && StartApp.mainFace.isShowing());
 		assertTrue(Gui.find(JToggleButton.class, b -> "server".equals(b.getActionCommand())).isSelected());
@@ -83,6 +84,14 @@ public class RmdServerTest {
 			out.writeObject(traveller);
 			out.flush();
 			return traveller.getOperation() < 3 ? null : new ObjectInputStream(socket.getInputStream()).readObject();
+		}
+	}
+
+	private static String caption() {
+		try {
+			return AppRunner.trayCaption();
+		} catch (Exception e) {
+			throw new AssertionError(e);
 		}
 	}
 

@@ -61,14 +61,14 @@ public class ImpexTest {
 		AlarmsManager.manager.add(alarm);
 		StickerManager.manager.add(new Sticker(CAPTION, TEXT, "f, & <"));
 
-		File xml = new File(FOLDER, "all.xml");
-		export(xml, false);
-		importFrom(xml, true);
-		assertItems(1);
-
 		File csv = new File(FOLDER, "all.csv");
 		export(csv, true);
-		importFrom(csv, false);
+		importFrom(csv, true);
+		assertItems(1);
+
+		File xml = new File(FOLDER, "all.xml");
+		export(xml, false);
+		importFrom(xml, false);
 		assertItems(2);
 	}
 
@@ -109,6 +109,7 @@ public class ImpexTest {
 	 * file to hold the three items.
 	 */
 	private static void export(File file, boolean csv) throws Exception {
+		file.delete();
 		AppRunner.choose(StartApp.mainFace.getJMenuBar(), "export");
 		Gui.waitFor(() -> button("csv") != null);
 		if (csv) {

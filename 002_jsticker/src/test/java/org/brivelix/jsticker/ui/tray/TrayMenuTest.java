@@ -3,7 +3,6 @@ package org.brivelix.jsticker.ui.tray;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.lang.reflect.Field;
 import java.util.Properties;
 
 import javax.swing.JDialog;
@@ -20,7 +19,6 @@ import org.brivelix.jsticker.sticker.core.StickerManager;
 import org.brivelix.jsticker.sticker.ui.StickerDlgMessages;
 import org.brivelix.jsticker.ui.about.AboutMessages;
 import org.brivelix.jsticker.ui.preferences.PreferenceMessages;
-import org.jdesktop.jdic.tray.TrayIcon;
 import org.junit.Test;
 
 public class TrayMenuTest {
@@ -31,7 +29,7 @@ public class TrayMenuTest {
 		prefs.setProperty("app.start", "ontray");
 		AppRunner.start(prefs);
 		assertNull(StartApp.mainFace);
-		assertEquals("Reminder -> nici o alarma programata!", caption());
+		assertEquals("Reminder -> nici o alarma programata!", AppRunner.trayCaption());
 		JPopupMenu tray = StartApp.getTrayMenu().getMenu();
 
 		AppRunner.choose(tray, "alarm.add");
@@ -53,7 +51,7 @@ public class TrayMenuTest {
 		AlarmsManager.manager.add(new Alarm(0, 20991231, 120000, "next one", "", ""));
 		AppRunner.choose(tray, "app.open");
 		Gui.waitFor(() -> StartApp.mainFace != null && StartApp.mainFace.isShowing());
-		assertEquals("Reminder -> next one", caption());
+		assertEquals("Reminder -> next one", AppRunner.trayCaption());
 	}
 
 	/**
@@ -65,16 +63,5 @@ public class TrayMenuTest {
 			Gui.find(JDialog.class, d -> title.equals(d.getTitle())).dispose();
 			return null;
 		});
-	}
-
-	/**
-	 * The tray icon's caption, which the stand-in keeps where the desktop has no tray to show it.
-	 */
-	private static String caption() throws Exception {
-		Field icon = StartApp.class.getDeclaredField("trayIcon");
-		icon.setAccessible(true);
-		Field caption = TrayIcon.class.getDeclaredField("caption");
-		caption.setAccessible(true);
-		return (String) caption.get(icon.get(null));
 	}
 }

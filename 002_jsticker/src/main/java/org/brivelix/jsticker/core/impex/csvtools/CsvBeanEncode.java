@@ -66,8 +66,9 @@ public class CsvBeanEncode {
 					 */
 					PropertyDescriptor pd = new PropertyDescriptor(fields[i].getName(), clazz);
 					Method method = pd.getReadMethod();
-					// A null property value throws here and aborts the whole encode.
-					String text = method.invoke(object, (Object[]) null).toString();
+					// A null property value is written empty, as the XML encoder writes it.
+					Object value = method.invoke(object, (Object[]) null);
+					String text = value == null ? "" : value.toString();
 					// Keeps each bean on a single line and each value in its field. Decode turns "<br>"
 					// back into "\n" and "&#44;" into ",".
 					text = text.replaceAll("\n", "<br>").replaceAll(",", "&#44;");
