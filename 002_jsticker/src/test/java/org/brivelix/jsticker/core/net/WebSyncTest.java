@@ -47,6 +47,7 @@ public class WebSyncTest {
 		made.setData(20991231);
 		made.setOra(100000);
 		made.setCaption("made here");
+		made.setMessage("f\u0103cut \u00een \u021bar\u0103");
 		made.setWebRetrieved(true);
 		AlarmsManager.manager.add(made);
 		Gui.waitFor(() -> call("alarms.getAllAlarms").contains("<caption>made here</caption>"));
