@@ -22,7 +22,7 @@ public class Action implements ActionListener
     if( "app.exit".equals(cmd) )
     {
       System.out.println("Reminder terminat!");
-      // Ends the JVM at once. No manager store runs on this path.
+      // Ends the JVM at once; the shutdown hooks StartApp registers store the managers.
       System.exit(0);
     }
     else if( cmd.startsWith("app.help") )
