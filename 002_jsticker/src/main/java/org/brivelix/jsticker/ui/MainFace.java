@@ -307,7 +307,7 @@ public class MainFace extends JFrame implements WindowListener, MouseListener, A
 			// Pornire/Oprire server
 			else
 			{
-				// Other server commands toggle only the stopped flag, and only while not
+				// Other server commands stop the server or start a new one, and only while not
 				// suspended. When suspended they just keep the button hidden.
 				if(rmdServer.isSuspended())
 					makeToolBar.setBtnServerVisible(false);
