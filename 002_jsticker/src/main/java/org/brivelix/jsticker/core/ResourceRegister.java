@@ -1,6 +1,5 @@
 package org.brivelix.jsticker.core;
 
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,12 +21,10 @@ public class ResourceRegister {
 	}
 
 	/**
-	 * Loads the image at the absolute classpath path through the application's class loader. A
-	 * path that holds no image gives an empty icon.
+	 * Loads the image at the absolute classpath path through the application's class loader.
 	 */
 	public void register(String key, String path) {
-		URL url = ResourceRegister.class.getResource(path);
-		icons.put(key, url != null ? new ImageIcon(url) : new ImageIcon());
+		icons.put(key, new ImageIcon(ResourceRegister.class.getResource(path)));
 	}
 
 	/**
