@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 /**
@@ -39,6 +40,21 @@ public class Gui {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Shows the component alone in a new packed frame and waits until it shows.
+	 */
+	public static JFrame show(Component c) throws Exception {
+		JFrame frame = onEdt(() -> {
+			JFrame f = new JFrame();
+			f.add(c);
+			f.pack();
+			f.setVisible(true);
+			return f;
+		});
+		waitFor(c::isShowing);
+		return frame;
 	}
 
 	/**

@@ -10,6 +10,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.brivelix.eoraptor.Gui;
 import org.junit.After;
@@ -21,10 +22,7 @@ public class JComboTextTest {
 
 	@After
 	public void close() throws Exception {
-		Gui.onEdt(() -> {
-			frame.dispose();
-			return null;
-		});
+		SwingUtilities.invokeAndWait(frame::dispose);
 	}
 
 	@Test
@@ -33,13 +31,9 @@ public class JComboTextTest {
 		JComboText combo = Gui.onEdt(() -> {
 			JComboText c = new JComboText("note://old");
 			c.addActionListener(events::add);
-			frame = new JFrame();
-			frame.add(c);
-			frame.pack();
-			frame.setVisible(true);
 			return c;
 		});
-		Gui.waitFor(() -> combo.isShowing());
+		frame = Gui.show(combo);
 
 		Gui.onEdt(() -> {
 			JButton button = Gui.find(JButton.class, b -> "popupButton".equals(b.getName()));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.eoraptor.xswing.datepicker.util.TimeSpan;
@@ -17,10 +18,7 @@ public class JTimePickerTest {
 
 	@After
 	public void close() throws Exception {
-		Gui.onEdt(() -> {
-			frame.dispose();
-			return null;
-		});
+		SwingUtilities.invokeAndWait(frame::dispose);
 	}
 
 	@Test
@@ -29,15 +27,8 @@ public class JTimePickerTest {
 		start.setHour(23);
 		start.setMinute(59);
 		start.setSecond(59);
-		JTimePicker picker = Gui.onEdt(() -> {
-			JTimePicker p = new JTimePicker(start);
-			frame = new JFrame();
-			frame.add(p);
-			frame.pack();
-			frame.setVisible(true);
-			return p;
-		});
-		Gui.waitFor(() -> picker.isShowing());
+		JTimePicker picker = Gui.onEdt(() -> new JTimePicker(start));
+		frame = Gui.show(picker);
 		JFormattedTextField field = Gui.onEdt(() -> Gui.find(JFormattedTextField.class, f -> true));
 		assertEquals("23:59:59", field.getText());
 

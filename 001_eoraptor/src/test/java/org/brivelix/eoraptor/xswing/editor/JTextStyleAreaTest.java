@@ -32,12 +32,9 @@ public class JTextStyleAreaTest {
 		JTextStyleArea area = Gui.onEdt(() -> {
 			JTextStyleArea a = new JTextStyleArea();
 			a.setHtmlText("<html><body>bold strike</body></html>");
-			frame = new JFrame();
-			frame.add(a);
-			frame.setSize(700, 300);
-			frame.setVisible(true);
 			return a;
 		});
+		frame = Gui.show(area);
 		// the toolbar acts on the focused editor
 		SwingUtilities.invokeAndWait(() -> area.edtEditor.requestFocus());
 		Gui.waitFor(() -> area.edtEditor.isFocusOwner());

@@ -30,13 +30,7 @@ public class PopupButtonTest {
 
 	/** Shows the button and clicks c to open the popup. */
 	private void open(Component button, Component c) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			frame = new JFrame();
-			frame.add(button);
-			frame.pack();
-			frame.setVisible(true);
-		});
-		Gui.waitFor(() -> c.isShowing());
+		frame = Gui.show(button);
 		SwingUtilities.invokeAndWait(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
 		Gui.waitFor(() -> Gui.find(JPopupMenu.class, p -> true) != null);
 	}

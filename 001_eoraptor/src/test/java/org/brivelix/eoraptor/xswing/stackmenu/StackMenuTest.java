@@ -43,13 +43,9 @@ public class StackMenuTest {
 			StackMenu m = new StackMenu();
 			m.addItem(first);
 			m.addItem(second);
-			frame = new JFrame();
-			frame.add(m);
-			frame.setSize(200, 300);
-			frame.setVisible(true);
 			return m;
 		});
-		Gui.waitFor(() -> menu.isShowing());
+		frame = Gui.show(menu);
 		assertNull(menu.getSelectedItem());
 
 		open("Alarms");

@@ -12,6 +12,7 @@ import java.util.Locale;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.brivelix.eoraptor.Gui;
 import org.junit.After;
@@ -23,10 +24,7 @@ public class JDatePickerTest {
 
 	@After
 	public void close() throws Exception {
-		Gui.onEdt(() -> {
-			frame.dispose();
-			return null;
-		});
+		SwingUtilities.invokeAndWait(frame::dispose);
 	}
 
 	@Test
@@ -35,14 +33,10 @@ public class JDatePickerTest {
 		JDatePicker picker = Gui.onEdt(() -> {
 			JDatePicker p = new JDatePicker(new GregorianCalendar(2024, Calendar.MARCH, 10), "dd/MM/yyyy", Locale.ENGLISH);
 			p.addActionListener(events::add);
-			frame = new JFrame();
-			frame.add(p);
-			frame.pack();
-			frame.setVisible(true);
 			return p;
 		});
+		frame = Gui.show(picker);
 		JTextField field = Gui.onEdt(() -> Gui.find(JTextField.class, f -> f.getParent().getParent() == picker));
-		Gui.waitFor(() -> picker.isShowing());
 
 		click("popupButton");
 		Gui.waitFor(() -> Gui.find(JButton.class, b -> "ok".equals(b.getActionCommand())) != null);
