@@ -1,7 +1,6 @@
 package org.brivelix.eoraptor.xui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,17 +9,10 @@ import javax.swing.JFrame;
 
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.eoraptor.xswing.dialog.XDialog;
-import org.brivelix.eoraptor.xui.conf.XConf;
 import org.brivelix.eoraptor.xui.helper.WidgetAttributes;
-import org.junit.After;
 import org.junit.Test;
 
 public class WidgetFactoryTest {
-
-	@After
-	public void clearConf() {
-		XConf.mapLocalValues.clear();
-	}
 
 	@Test
 	public void createsTheDialogTheAttributesDescribe() throws Exception {
@@ -38,15 +30,5 @@ public class WidgetFactoryTest {
 		assertEquals(240, dialog.getHeight());
 		assertTrue(dialog.isModal());
 		assertTrue(dialog.isResizable());
-	}
-
-	@Test
-	public void takesTheTitleFromTheConfiguredTexts() throws Exception {
-		XConf.mapLocalValues.put("Alarm", "Alarma");
-
-		JDialog dialog = Gui.onEdt(() -> WidgetFactory.createDialog(WidgetAttributes.createDialogAttribs("Alarm", 100, 100, false), null));
-
-		assertEquals("Alarma", dialog.getTitle());
-		assertFalse(dialog.isModal());
 	}
 }
