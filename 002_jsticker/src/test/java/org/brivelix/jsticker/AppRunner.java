@@ -9,10 +9,6 @@ import java.util.Comparator;
 import java.util.Properties;
 import java.util.stream.Stream;
 
-import javax.swing.JMenuItem;
-import javax.swing.MenuElement;
-import javax.swing.SwingUtilities;
-
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.core.ConstHelper;
 import org.brivelix.jsticker.core.preferences.PreferencesManager;
@@ -46,28 +42,6 @@ public class AppRunner {
 		if (!"ontray".equals(prefs.getProperty("app.start"))) {
 			Gui.waitFor(() -> StartApp.mainFace != null && StartApp.mainFace.isShowing());
 		}
-	}
-
-	/**
-	 * Clicks the item with this action command in a menu bar or popup menu, later on the event
-	 * thread as a user's click comes, so a modal dialog that it opens blocks nothing here.
-	 */
-	public static void choose(MenuElement menu, String command) throws Exception {
-		JMenuItem item = Gui.onEdt(() -> find(menu, command));
-		SwingUtilities.invokeLater(item::doClick);
-	}
-
-	private static JMenuItem find(MenuElement menu, String command) {
-		for (MenuElement element : menu.getSubElements()) {
-			if (element instanceof JMenuItem && command.equals(((JMenuItem) element).getActionCommand())) {
-				return (JMenuItem) element;
-			}
-			JMenuItem item = find(element, command);
-			if (item != null) {
-				return item;
-			}
-		}
-		return null;
 	}
 
 	/**

@@ -11,6 +11,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import org.brivelix.jsticker.AppRunner;
+import org.brivelix.jsticker.UserInput;
 import org.brivelix.jsticker.alarm.core.AlarmsManager;
 import org.brivelix.jsticker.beans.Alarm;
 import org.brivelix.jsticker.beans.Note;
@@ -60,6 +61,6 @@ public class ExitTest {
 		note.setMessage("its text");
 		note.setLoaded(true);
 		NoteManager.manager.add(note);
-		AppRunner.choose(StartApp.mainFace.getJMenuBar(), "app.exit");
+		UserInput.choose(false, "app.exit");
 	}
 }

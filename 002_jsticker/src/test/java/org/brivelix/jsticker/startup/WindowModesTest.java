@@ -12,6 +12,7 @@ import java.util.function.Consumer;
 
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.AppRunner;
+import org.brivelix.jsticker.UserInput;
 import org.brivelix.jsticker.alarm.core.AlarmsManager;
 import org.brivelix.jsticker.beans.Alarm;
 import org.brivelix.jsticker.core.ConstHelper;
@@ -62,7 +63,7 @@ public class WindowModesTest {
 		String stored = new String(Files.readAllBytes(new File(ConstHelper.Files.fileAlarm).toPath()), "UTF-8");
 		assertTrue(stored.contains("<caption>" + caption + "</caption>"));
 
-		AppRunner.choose(StartApp.getTrayMenu().getMenu(), "app.open");
+		UserInput.choose(true, "app.open");
 		Gui.waitFor(() -> StartApp.mainFace != null && StartApp.mainFace.isShowing());
 	}
 }

@@ -1,10 +1,13 @@
 package org.brivelix.jsticker.alarm.ui;
 
+import static org.brivelix.jsticker.UserInput.choose;
+import static org.brivelix.jsticker.UserInput.dialog;
+import static org.brivelix.jsticker.UserInput.in;
+import static org.brivelix.jsticker.UserInput.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -17,7 +20,6 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
-import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
@@ -40,26 +42,22 @@ public class AlarmConfigTest {
 	@Test
 	public void appliesTheAlarmPreferencesToTheNextAlarm() throws Exception {
 		AppRunner.start();
-		for (Component c : StartApp.getTrayMenu().getMenu().getComponents()) {
-			if (c instanceof JMenuItem && "app.options".equals(((JMenuItem) c).getActionCommand())) {
-				AlarmDlgTest.click((JMenuItem) c);
-			}
-		}
-		JDialog options = AlarmDlgTest.dialog(PreferenceMessages.PreferencesDlg_Caption);
-		Gui.onEdt(() -> { AlarmDlgTest.in(options, JTabbedPane.class, t -> true).setSelectedIndex(1); return null; });
+		choose(true, "app.options");
+		JDialog options = dialog(PreferenceMessages.PreferencesDlg_Caption);
+		Gui.onEdt(() -> { in(options, JTabbedPane.class, t -> true).setSelectedIndex(1); return null; });
 		// a new install plays the preferred sound
-		JRadioButton preferred = AlarmDlgTest.in(options, JRadioButton.class, r -> "activ".equals(r.getName()));
-		JList<?> sounds = AlarmDlgTest.in(options, JList.class, l -> true);
+		JRadioButton preferred = in(options, JRadioButton.class, r -> "activ".equals(r.getName()));
+		JList<?> sounds = in(options, JList.class, l -> true);
 		assertTrue(preferred.isSelected() && sounds.isEnabled());
 		assertEquals("reminder.wav", sounds.getSelectedValue());
 		Object before = AlarmWinTest.player();
-		AlarmDlgTest.click(AlarmDlgTest.in(options, JButton.class, b -> "SOUND_PLAY".equals(b.getActionCommand())));
+		press(in(options, JButton.class, b -> "SOUND_PLAY".equals(b.getActionCommand())));
 		Gui.waitFor(() -> AlarmWinTest.player() != before);
 
 		// Browse copies a new sound into the sounds folder
 		File bell = new File(System.getProperty("user.home"), "bell.wav");
 		Files.copy(new File(ConstHelper.SOUNDS_PATH + "train.wav").toPath(), bell.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		AlarmDlgTest.click(AlarmDlgTest.in(options, JButton.class, b -> "browse".equals(b.getActionCommand())));
+		press(in(options, JButton.class, b -> "browse".equals(b.getActionCommand())));
 		Gui.waitFor(() -> Gui.find(JFileChooser.class, f -> true) != null);
 		Gui.onEdt(() -> {
 			JFileChooser chooser = Gui.find(JFileChooser.class, f -> true);
@@ -72,11 +70,11 @@ public class AlarmConfigTest {
 
 		// shown two seconds, no snooze, no sound
 		Gui.onEdt(() -> {
-			AlarmDlgTest.in(options, JSpinner.class, s -> "alarm.time.show".equals(s.getName())).setValue(2);
-			AlarmDlgTest.in(options, JSpinner.class, s -> "alarm.time.snooze".equals(s.getName())).setValue(0);
-			AlarmDlgTest.in(options, JRadioButton.class, r -> "off".equals(r.getName())).doClick();
-			AlarmDlgTest.in(options, JButton.class, b -> "ctrl_aplica".equals(b.getActionCommand())).doClick();
-			AlarmDlgTest.in(options, JButton.class, b -> "ctrl_renunta".equals(b.getActionCommand())).doClick();
+			in(options, JSpinner.class, s -> "alarm.time.show".equals(s.getName())).setValue(2);
+			in(options, JSpinner.class, s -> "alarm.time.snooze".equals(s.getName())).setValue(0);
+			in(options, JRadioButton.class, r -> "off".equals(r.getName())).doClick();
+			in(options, JButton.class, b -> "ctrl_aplica".equals(b.getActionCommand())).doClick();
+			in(options, JButton.class, b -> "ctrl_renunta".equals(b.getActionCommand())).doClick();
 			return null;
 		});
 		Properties prefs = new Properties();

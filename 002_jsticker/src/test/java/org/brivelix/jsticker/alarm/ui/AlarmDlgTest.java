@@ -1,28 +1,27 @@
 package org.brivelix.jsticker.alarm.ui;
 
+import static org.brivelix.jsticker.UserInput.choose;
+import static org.brivelix.jsticker.UserInput.dialog;
+import static org.brivelix.jsticker.UserInput.in;
+import static org.brivelix.jsticker.UserInput.mouse;
+import static org.brivelix.jsticker.UserInput.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Calendar;
-import java.util.function.Predicate;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -45,43 +44,6 @@ import org.junit.Test;
  * Adding, editing and removing alarms through the dialog, from each entry the program offers.
  */
 public class AlarmDlgTest {
-
-	/** The showing dialog of that title, once it is there */
-	static JDialog dialog(String title) throws Exception {
-		Gui.waitFor(() -> showing(title) != null);
-		return showing(title);
-	}
-
-	private static JDialog showing(String title) {
-		for (Window window : Window.getWindows()) {
-			if (window instanceof JDialog && window.isShowing() && title.equals(((JDialog) window).getTitle())) {
-				return (JDialog) window;
-			}
-		}
-		return null;
-	}
-
-	/** A showing component of the window */
-	static <T extends Component> T in(Window window, Class<T> type, Predicate<T> test) {
-		return Gui.find(type, c -> SwingUtilities.getWindowAncestor(c) == window && test.test(c));
-	}
-
-	static JMenuItem menuItem(String command) {
-		JMenuBar bar = StartApp.mainFace.getJMenuBar();
-		for (int i = 0; i < bar.getMenuCount(); i++) {
-			for (Component c : bar.getMenu(i).getMenuComponents()) {
-				if (c instanceof JMenuItem && command.equals(((JMenuItem) c).getActionCommand())) {
-					return (JMenuItem) c;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Clicks later on the event thread, since the click may open a dialog that waits */
-	static void click(AbstractButton button) {
-		SwingUtilities.invokeLater(() -> button.doClick());
-	}
 
 	static void ok(JDialog dialog) throws Exception {
 		JButton ok = in(dialog, JButton.class, b -> "ok".equals(b.getActionCommand()));
@@ -122,7 +84,7 @@ public class AlarmDlgTest {
 		JTable table = Gui.find(JTable.class, t -> t.getModel().getColumnCount() == 6);
 
 		// add, from the Alarm menu, past the dialog's refusals
-		click(menuItem("alarm.add"));
+		choose(false, "alarm.add");
 		JDialog add = dialog(AlarmDlgMessages.AlarmDlg_TitleAdd);
 		// a new install offers the sound page
 		assertEquals(3, in(add, JTabbedPane.class, t -> true).getTabCount());
@@ -153,11 +115,7 @@ public class AlarmDlgTest {
 		assertEquals("train.wav", standup.getSound());
 
 		// a second one, from the tray menu, goes first by its date
-		for (Component c : StartApp.getTrayMenu().getMenu().getComponents()) {
-			if (c instanceof JMenuItem && "alarm.add".equals(((JMenuItem) c).getActionCommand())) {
-				click((JMenuItem) c);
-			}
-		}
+		choose(true, "alarm.add");
 		JDialog tray = dialog(AlarmDlgMessages.AlarmDlg_TitleAdd);
 		fill(tray, 4, 20291231, 235959, "New year", "");
 		ok(tray);
@@ -165,7 +123,7 @@ public class AlarmDlgTest {
 
 		// edit, from the toolbar, the row selected
 		Gui.onEdt(() -> { table.setRowSelectionInterval(1, 1); return null; });
-		click(Gui.find(JButton.class, b -> "alarm.edt".equals(b.getActionCommand())));
+		press(Gui.find(JButton.class, b -> "alarm.edt".equals(b.getActionCommand())));
 		JDialog edit = dialog(AlarmDlgMessages.AlarmDlg_TitleEdt);
 		assertEquals("Standup", in(edit, JTextField.class, t -> t.getColumns() == 20).getText());
 		fill(edit, 0, 20300307, 93000, "Standup 2", "Daily meeting");
@@ -175,11 +133,8 @@ public class AlarmDlgTest {
 		assertEquals(0, standup.getType());
 
 		// edit, by a double-click on the row
-		Gui.onEdt(() -> {
-			table.setRowSelectionInterval(1, 1);
-			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 10, 20, 2, false));
-			return null;
-		});
+		Gui.onEdt(() -> { table.setRowSelectionInterval(1, 1); return null; });
+		mouse(table, MouseEvent.MOUSE_CLICKED, 10, 20, 2, MouseEvent.BUTTON1);
 		JDialog twice = dialog(AlarmDlgMessages.AlarmDlg_TitleEdt);
 		fill(twice, 0, 20300307, 93000, "Standup 2", "Weekly meeting");
 		ok(twice);
@@ -198,14 +153,14 @@ public class AlarmDlgTest {
 			return null;
 		});
 		Gui.waitFor(() -> Gui.find(JMenuItem.class, i -> "alarm.rmv".equals(i.getActionCommand())) != null);
-		click(Gui.find(JMenuItem.class, i -> "alarm.rmv".equals(i.getActionCommand())));
+		press(Gui.find(JMenuItem.class, i -> "alarm.rmv".equals(i.getActionCommand())));
 		JDialog popup = dialog(AlarmDlgMessages.AlarmDlg_TitleRmv);
 		ok(popup);
 		Gui.waitFor(() -> table.getRowCount() == 1);
 		assertSame(standup, AlarmsManager.manager.getAlarma(0));
 
 		// and several, by the key Ctrl+D
-		click(menuItem("alarm.add"));
+		choose(false, "alarm.add");
 		JDialog third = dialog(AlarmDlgMessages.AlarmDlg_TitleAdd);
 		fill(third, 2, 20300101, 80000, "Rent", "");
 		// with no sound chosen the alarm keeps none, and the preferred one plays

@@ -1,5 +1,11 @@
 package org.brivelix.jsticker.alarm.ui;
 
+import static org.brivelix.jsticker.UserInput.choose;
+import static org.brivelix.jsticker.UserInput.click;
+import static org.brivelix.jsticker.UserInput.dialog;
+import static org.brivelix.jsticker.UserInput.in;
+import static org.brivelix.jsticker.UserInput.mouse;
+import static org.brivelix.jsticker.UserInput.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,13 +64,6 @@ public class AlarmWinTest {
 		return (time.getHour() * 100 + time.getMinute()) * 100 + time.getSecond();
 	}
 
-	private static void mouse(AlarmWin window, int id, int x, int y, int clicks) throws Exception {
-		Gui.onEdt(() -> {
-			window.dispatchEvent(new MouseEvent(window, id, 0, 0, x, y, clicks, false, MouseEvent.BUTTON1));
-			return null;
-		});
-	}
-
 	@Test
 	public void firesSnoozesAndDismissesAlarms() throws Exception {
 		AppRunner.start();
@@ -89,32 +88,27 @@ public class AlarmWinTest {
 		assertTrue(dentist.getTimeSnooze() > 0);
 		assertTrue(AlarmsManager.manager.getAlarms().contains(dentist));
 		// one click on the close box
-		mouse(first, MouseEvent.MOUSE_PRESSED, 290, 8, 1);
-		mouse(first, MouseEvent.MOUSE_RELEASED, 290, 8, 1);
-		mouse(first, MouseEvent.MOUSE_CLICKED, 290, 8, 1);
+		click(first, 290, 8, 1);
 		assertFalse(first.isShowing());
 		assertEquals(0, AlarmsManager.manager.getCount());
 
 		// a daily alarm, added in the dialog with a note linked to it
-		AlarmDlgTest.click(AlarmDlgTest.menuItem("alarm.add"));
-		JDialog add = AlarmDlgTest.dialog(AlarmDlgMessages.AlarmDlg_TitleAdd);
+		choose(false, "alarm.add");
+		JDialog add = dialog(AlarmDlgMessages.AlarmDlg_TitleAdd);
 		AlarmDlgTest.fill(add, 0, DataHelper.getIntData(), inSeconds(3), "Standup", "Daily meeting");
-		AlarmDlgTest.click(AlarmDlgTest.in(add, JButton.class, b -> "...".equals(b.getText())));
+		press(in(add, JButton.class, b -> "...".equals(b.getText())));
 		Gui.waitFor(() -> Gui.find(JList.class, l -> l.getModel().getSize() == 1 && SwingUtilities.getWindowAncestor(l) != add) != null);
 		JList<?> notes = Gui.find(JList.class, l -> l.getModel().getSize() == 1 && SwingUtilities.getWindowAncestor(l) != add);
-		Gui.onEdt(() -> {
-			notes.setSelectedIndex(0);
-			notes.dispatchEvent(new MouseEvent(notes, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
-			return null;
-		});
-		assertEquals("note://Shopping", AlarmDlgTest.in(add, JComboText.class, c -> true).getText());
+		Gui.onEdt(() -> { notes.setSelectedIndex(0); return null; });
+		mouse(notes, MouseEvent.MOUSE_CLICKED, 5, 5, 2, MouseEvent.BUTTON1);
+		assertEquals("note://Shopping", in(add, JComboText.class, c -> true).getText());
 		AlarmDlgTest.ok(add);
 		Gui.waitFor(() -> AlarmsManager.manager.getCount() == 1);
 		Alarm standup = AlarmsManager.manager.getAlarma(0);
 		AlarmWin second = window(standup);
 
 		// Show opens the note
-		mouse(second, MouseEvent.MOUSE_CLICKED, 10, 90, 1);
+		mouse(second, MouseEvent.MOUSE_CLICKED, 10, 90, 1, MouseEvent.BUTTON1);
 		Gui.waitFor(() -> Gui.find(AlarmAdon.Addon.class, a -> a.bean == standup) != null);
 		assertEquals("Milk and bread", Gui.find(AlarmAdon.Addon.class, a -> true).vctLines.get(0).trim());
 
@@ -125,8 +119,8 @@ public class AlarmWinTest {
 		StartApp.restartEngine();
 		AlarmWin third = window(standup);
 		// a double-click dismisses it: the daily alarm moves to tomorrow
-		mouse(third, MouseEvent.MOUSE_CLICKED, 150, 50, 1);
-		mouse(third, MouseEvent.MOUSE_CLICKED, 150, 50, 2);
+		mouse(third, MouseEvent.MOUSE_CLICKED, 150, 50, 1, MouseEvent.BUTTON1);
+		mouse(third, MouseEvent.MOUSE_CLICKED, 150, 50, 2, MouseEvent.BUTTON1);
 		assertFalse(third.isShowing());
 		assertEquals(0, standup.getTimeSnooze());
 		assertEquals(DataHelper.addDays(DataHelper.getIntData(), 1), standup.getData());

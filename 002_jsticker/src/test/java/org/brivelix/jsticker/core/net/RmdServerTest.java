@@ -19,6 +19,7 @@ import javax.swing.SwingUtilities;
 
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.AppRunner;
+import org.brivelix.jsticker.UserInput;
 import org.brivelix.jsticker.alarm.core.AlarmsManager;
 import org.brivelix.jsticker.beans.Alarm;
 import org.brivelix.jsticker.beans.RmdTraveller;
@@ -69,7 +70,7 @@ public class RmdServerTest {
 		send(new RmdTraveller(0, new Alarm(0, 20991231, 110000, "to the tray", "", "")));
 		Gui.waitFor(() -> AlarmsManager.manager.getCount() == 2);
 		Gui.waitFor(() -> "Reminder -> to the tray".equals(caption()));
-		AppRunner.choose(StartApp.getTrayMenu().getMenu(), "app.open");
+		UserInput.choose(true, "app.open");
 		Gui.waitFor(() -> StartApp.mainFace != null && StartApp.mainFace.isShowing());
 		assertTrue(Gui.find(JToggleButton.class, b -> "server".equals(b.getActionCommand())).isSelected());
 		assertEquals("" + port, send(new RmdTraveller(5, "server.port")));

@@ -16,12 +16,12 @@ import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.eoraptor.utils.BrowserLauncher;
 import org.brivelix.jsticker.AppRunner;
+import org.brivelix.jsticker.UserInput;
 import org.brivelix.jsticker.startup.StartApp;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,13 +43,13 @@ public class AboutDlgTest {
 		JMenuBar bar = StartApp.mainFace.getJMenuBar();
 		assertEquals("Ajutor", bar.getMenu(bar.getMenuCount() - 1).getText());
 
-		AppRunner.choose(bar, "app.help.about");
+		UserInput.choose(false, "app.help.about");
 		Gui.waitFor(() -> Gui.find(JEditorPane.class, p -> true) != null);
 		JEditorPane about = Gui.find(JEditorPane.class, p -> true);
 		assertTrue(about.getDocument().getText(0, about.getDocument().getLength()).contains("F\u0103cut de"));
 		close();
 
-		AppRunner.choose(bar, "app.help.license");
+		UserInput.choose(false, "app.help.license");
 		Gui.waitFor(() -> Gui.find(JTextArea.class, a -> true) != null);
 		assertTrue(Gui.find(JTextArea.class, a -> true).getText().contains("Puteti folosi jSticker gratuit"));
 		close();
@@ -64,15 +64,14 @@ public class AboutDlgTest {
 		opener.setExecutable(true);
 		System.setProperty(BrowserLauncher.OPENER, opener.getAbsolutePath());
 
-		JMenuBar bar = StartApp.mainFace.getJMenuBar();
-		AppRunner.choose(bar, "app.help.license");
+		UserInput.choose(false, "app.help.license");
 		assertEquals(1, shownTab());
 		close();
-		AppRunner.choose(StartApp.getTrayMenu().getMenu(), "app.help");
+		UserInput.choose(true, "app.help");
 		assertEquals(0, shownTab());
 		close();
 		JButton toolbar = Gui.onEdt(() -> Gui.find(JButton.class, b -> "app.help".equals(b.getActionCommand())));
-		SwingUtilities.invokeLater(toolbar::doClick);
+		UserInput.press(toolbar);
 		assertEquals(0, shownTab());
 		Gui.onEdt(() -> {
 			JEditorPane text = Gui.find(JEditorPane.class, p -> true);
@@ -80,7 +79,7 @@ public class AboutDlgTest {
 			return null;
 		});
 		close();
-		AppRunner.choose(bar, "app.help.details");
+		UserInput.choose(false, "app.help.details");
 		assertEquals(2, shownTab());
 		Gui.onEdt(() -> {
 			JPanel logo = Gui.find(JPanel.class, p -> "http://sourceforge.net/".equals(p.getName()));

@@ -10,16 +10,15 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JTabbedPane;
-import javax.swing.SwingUtilities;
 
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.AppRunner;
+import org.brivelix.jsticker.UserInput;
 import org.brivelix.jsticker.alarm.core.AlarmsManager;
 import org.brivelix.jsticker.beans.Alarm;
 import org.brivelix.jsticker.beans.Note;
 import org.brivelix.jsticker.beans.Sticker;
 import org.brivelix.jsticker.note.core.NoteManager;
-import org.brivelix.jsticker.startup.StartApp;
 import org.brivelix.jsticker.sticker.core.StickerManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,7 +77,7 @@ public class ImpexTest {
 		int alarms = AlarmsManager.manager.getCount();
 		File bad = new File(FOLDER, "bad.xml");
 		Files.write(bad.toPath(), "<jstiker><org.brivelix.jsticker.beans.Alarm><caption>a & b".getBytes("UTF-8"));
-		AppRunner.choose(StartApp.mainFace.getJMenuBar(), "import");
+		UserInput.choose(false, "import");
 		choose(bad);
 		Gui.onEdt(() -> {
 			assertEquals(null, Gui.find(JCheckBox.class, c -> c.getActionCommand().startsWith("some")));
@@ -110,7 +109,7 @@ public class ImpexTest {
 	 */
 	private static void export(File file, boolean csv) throws Exception {
 		file.delete();
-		AppRunner.choose(StartApp.mainFace.getJMenuBar(), "export");
+		UserInput.choose(false, "export");
 		Gui.waitFor(() -> button("csv") != null);
 		if (csv) {
 			Gui.onEdt(() -> {
@@ -133,7 +132,7 @@ public class ImpexTest {
 	 * App, Import: replacing or adding, the file from the chooser, all items ticked, OK.
 	 */
 	private static void importFrom(File file, boolean replace) throws Exception {
-		AppRunner.choose(StartApp.mainFace.getJMenuBar(), "import");
+		UserInput.choose(false, "import");
 		Gui.waitFor(() -> button("override") != null);
 		Gui.onEdt(() -> {
 			button(replace ? "override" : "adding").doClick();
@@ -153,7 +152,7 @@ public class ImpexTest {
 	private static void choose(File file) throws Exception {
 		Gui.waitFor(() -> button("browse") != null);
 		AbstractButton browse = Gui.onEdt(() -> button("browse"));
-		SwingUtilities.invokeLater(browse::doClick);
+		UserInput.press(browse);
 		Gui.waitFor(() -> Gui.find(JFileChooser.class, c -> true) != null);
 		Gui.onEdt(() -> {
 			JFileChooser chooser = Gui.find(JFileChooser.class, c -> true);

@@ -12,13 +12,12 @@ import javax.swing.JCheckBox;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.AppRunner;
+import org.brivelix.jsticker.UserInput;
 import org.brivelix.jsticker.alarm.ui.AlarmConfigMessages;
 import org.brivelix.jsticker.core.ConstHelper;
-import org.brivelix.jsticker.startup.StartApp;
 import org.brivelix.jsticker.ui.JStickerMessages;
 import org.junit.Test;
 
@@ -27,7 +26,7 @@ public class PreferencesDlgTest {
 	@Test
 	public void applySavesTheGeneralAndWebPagesToThePreferencesFile() throws Exception {
 		AppRunner.start();
-		AppRunner.choose(StartApp.mainFace.getJMenuBar(), "app.options");
+		UserInput.choose(false, "app.options");
 		Gui.waitFor(() -> radio("lang", "ro") != null);
 		Gui.onEdt(() -> {
 			radio("app.start", "ontray").doClick();
@@ -48,7 +47,7 @@ public class PreferencesDlgTest {
 		});
 		// a new language rebuilds the window and shows the dialog again from within Apply
 		JButton apply = Gui.find(JButton.class, b -> JStickerMessages.App_ButtonApply.equals(b.getText()));
-		SwingUtilities.invokeLater(apply::doClick);
+		UserInput.press(apply);
 		Gui.waitFor(() -> "ro".equals(saved().getProperty("lang")));
 
 		Properties saved = saved();

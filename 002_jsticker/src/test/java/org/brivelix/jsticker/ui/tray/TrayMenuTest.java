@@ -6,10 +6,11 @@ import static org.junit.Assert.assertNull;
 import java.util.Properties;
 
 import javax.swing.JDialog;
-import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.AppRunner;
+import org.brivelix.jsticker.UserInput;
 import org.brivelix.jsticker.alarm.core.AlarmsManager;
 import org.brivelix.jsticker.alarm.ui.AlarmDlgMessages;
 import org.brivelix.jsticker.beans.Alarm;
@@ -30,26 +31,25 @@ public class TrayMenuTest {
 		AppRunner.start(prefs);
 		assertNull(StartApp.mainFace);
 		assertEquals("Reminder -> nici o alarma programata!", AppRunner.trayCaption());
-		JPopupMenu tray = StartApp.getTrayMenu().getMenu();
 
-		AppRunner.choose(tray, "alarm.add");
+		UserInput.choose(true, "alarm.add");
 		close(AlarmDlgMessages.AlarmDlg_TitleAdd);
-		AppRunner.choose(tray, "sticker.add");
+		UserInput.choose(true, "sticker.add");
 		close(StickerDlgMessages.StickerDlg_TitleAdd);
-		AppRunner.choose(tray, "app.options");
+		UserInput.choose(true, "app.options");
 		close(PreferenceMessages.PreferencesDlg_Caption);
-		AppRunner.choose(tray, "app.help");
+		UserInput.choose(true, "app.help");
 		close(AboutMessages.About_Title);
 
 		Sticker sticker = new Sticker("on the desk", "", "");
 		StickerManager.manager.add(sticker);
-		AppRunner.choose(tray, "sticker.activate.all");
+		UserInput.choose(true, "sticker.activate.all");
 		Gui.waitFor(() -> StickerManager.manager.isActivate(sticker));
-		AppRunner.choose(tray, "sticker.deactivate.all");
+		UserInput.choose(true, "sticker.deactivate.all");
 		Gui.waitFor(() -> !StickerManager.manager.isActivate(sticker));
 
 		AlarmsManager.manager.add(new Alarm(0, 20991231, 120000, "next one", "", ""));
-		AppRunner.choose(tray, "app.open");
+		UserInput.choose(true, "app.open");
 		Gui.waitFor(() -> StartApp.mainFace != null && StartApp.mainFace.isShowing());
 		assertEquals("Reminder -> next one", AppRunner.trayCaption());
 	}
@@ -58,10 +58,7 @@ public class TrayMenuTest {
 	 * Waits for the dialog with this title and closes it.
 	 */
 	private static void close(String title) throws Exception {
-		Gui.waitFor(() -> Gui.find(JDialog.class, d -> title.equals(d.getTitle())) != null);
-		Gui.onEdt(() -> {
-			Gui.find(JDialog.class, d -> title.equals(d.getTitle())).dispose();
-			return null;
-		});
+		JDialog dialog = UserInput.dialog(title);
+		SwingUtilities.invokeAndWait(dialog::dispose);
 	}
 }
