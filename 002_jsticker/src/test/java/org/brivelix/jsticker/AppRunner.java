@@ -1,7 +1,9 @@
 package org.brivelix.jsticker;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,6 +55,19 @@ public class AppRunner {
 		Field caption = TrayIcon.class.getDeclaredField("caption");
 		caption.setAccessible(true);
 		return (String) caption.get(icon.get(null));
+	}
+
+	/**
+	 * The preferences file as the program last wrote it.
+	 */
+	public static Properties savedPrefs() {
+		Properties prefs = new Properties();
+		try (FileInputStream in = new FileInputStream(ConstHelper.Files.setupFile)) {
+			prefs.loadFromXML(in);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return prefs;
 	}
 
 	public static void clean() throws IOException {

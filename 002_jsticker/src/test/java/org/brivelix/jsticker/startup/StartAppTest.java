@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.Properties;
 
 import javax.swing.JMenuItem;
@@ -23,10 +22,7 @@ public class StartAppTest {
 	public void startsToTheMainWindowAndStoresOnClose() throws Exception {
 		AppRunner.start();
 		// the preferences file holds every default
-		Properties prefs = new Properties();
-		try (FileInputStream in = new FileInputStream(ConstHelper.Files.setupFile)) {
-			prefs.loadFromXML(in);
-		}
+		Properties prefs = AppRunner.savedPrefs();
 		assertEquals(AppPrefs.values().length, prefs.size());
 		assertEquals("normal", prefs.getProperty("app.start"));
 		assertEquals("en", prefs.getProperty("lang"));

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.LocalTime;
@@ -77,10 +76,7 @@ public class AlarmConfigTest {
 			in(options, JButton.class, b -> "ctrl_renunta".equals(b.getActionCommand())).doClick();
 			return null;
 		});
-		Properties prefs = new Properties();
-		try (FileInputStream in = new FileInputStream(ConstHelper.Files.setupFile)) {
-			prefs.loadFromXML(in);
-		}
+		Properties prefs = AppRunner.savedPrefs();
 		assertEquals("off", prefs.getProperty("alarm.sound.preffered"));
 		assertEquals("2", prefs.getProperty("alarm.time.show"));
 		assertEquals("0", prefs.getProperty("alarm.time.snooze"));

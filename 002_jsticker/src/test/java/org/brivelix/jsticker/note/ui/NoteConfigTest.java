@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.io.FileInputStream;
 import java.util.Properties;
 
 import javax.swing.JButton;
@@ -19,7 +18,6 @@ import javax.swing.JList;
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.AppRunner;
 import org.brivelix.jsticker.beans.Note;
-import org.brivelix.jsticker.core.ConstHelper;
 import org.brivelix.jsticker.note.core.NOTE.NoteImportance;
 import org.brivelix.jsticker.note.core.NoteManager;
 import org.brivelix.jsticker.note.ui.list.NoteListModel;
@@ -46,10 +44,7 @@ public class NoteConfigTest {
 		JDialog dlg = options(NoteConfigMessages.NoteConf_TitleTab);
 		pick(in(dlg, JButton.class, b -> "2".equals(b.getName())), Color.ORANGE);
 		Gui.onEdt(() -> { in(dlg, JButton.class, b -> JStickerMessages.App_ButtonApply.equals(b.getText())).doClick(); return null; });
-		Properties prefs = new Properties();
-		try (FileInputStream in = new FileInputStream(ConstHelper.Files.setupFile)) {
-			prefs.loadFromXML(in);
-		}
+		Properties prefs = AppRunner.savedPrefs();
 		assertEquals(String.valueOf(Color.ORANGE.getRGB()), prefs.getProperty("importance2"));
 		assertTrue(Gui.onEdt(() -> paints(list, Color.ORANGE)));
 	}

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.image.BufferedImage;
-import java.io.FileInputStream;
 import java.util.Properties;
 
 import javax.swing.JButton;
@@ -28,7 +27,6 @@ import javax.swing.UIManager;
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.AppRunner;
 import org.brivelix.jsticker.beans.Sticker;
-import org.brivelix.jsticker.core.ConstHelper;
 import org.brivelix.jsticker.core.preferences.AppPrefs;
 import org.brivelix.jsticker.sticker.core.STICKER.StickerPriority;
 import org.brivelix.jsticker.sticker.core.StickerMessages;
@@ -56,10 +54,7 @@ public class StickerConfigTest {
 			in(dlg, JButton.class, b -> JStickerMessages.App_ButtonApply.equals(b.getText())).doClick();
 			return null;
 		});
-		Properties prefs = new Properties();
-		try (FileInputStream in = new FileInputStream(ConstHelper.Files.setupFile)) {
-			prefs.loadFromXML(in);
-		}
+		Properties prefs = AppRunner.savedPrefs();
 		assertEquals(String.valueOf(Color.MAGENTA.getRGB()), prefs.getProperty("priority2"));
 		assertEquals("ondemand", prefs.getProperty("sticker.activate"));
 		assertEquals("normal", prefs.getProperty("sticker.on2click"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
-import java.io.FileInputStream;
 import java.util.Properties;
 
 import javax.swing.JButton;
@@ -17,7 +16,6 @@ import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.AppRunner;
 import org.brivelix.jsticker.UserInput;
 import org.brivelix.jsticker.alarm.ui.AlarmConfigMessages;
-import org.brivelix.jsticker.core.ConstHelper;
 import org.brivelix.jsticker.ui.JStickerMessages;
 import org.junit.Test;
 
@@ -48,9 +46,9 @@ public class PreferencesDlgTest {
 		// a new language rebuilds the window and shows the dialog again from within Apply
 		JButton apply = Gui.find(JButton.class, b -> JStickerMessages.App_ButtonApply.equals(b.getText()));
 		UserInput.press(apply);
-		Gui.waitFor(() -> "ro".equals(saved().getProperty("lang")));
+		Gui.waitFor(() -> "ro".equals(AppRunner.savedPrefs().getProperty("lang")));
 
-		Properties saved = saved();
+		Properties saved = AppRunner.savedPrefs();
 		assertEquals("ontray", saved.getProperty("app.start"));
 		assertEquals("ontray", saved.getProperty("app.exit"));
 		assertEquals("normal", saved.getProperty("app.minimize"));
@@ -75,7 +73,7 @@ public class PreferencesDlgTest {
 			close().doClick();
 			return null;
 		});
-		assertEquals("ontray", saved().getProperty("app.deactivate"));
+		assertEquals("ontray", AppRunner.savedPrefs().getProperty("app.deactivate"));
 		assertTrue(close() == null);
 	}
 
@@ -94,15 +92,5 @@ public class PreferencesDlgTest {
 		JTextField field = Gui.find(JTextField.class, f -> old.equals(f.getText()));
 		field.setText(text);
 		field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_END, KeyEvent.CHAR_UNDEFINED));
-	}
-
-	private static Properties saved() {
-		Properties saved = new Properties();
-		try (FileInputStream in = new FileInputStream(ConstHelper.Files.setupFile)) {
-			saved.loadFromXML(in);
-		} catch (Exception e) {
-			// not written yet
-		}
-		return saved;
 	}
 }
