@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.LocalTime;
 import java.util.Properties;
 
 import javax.swing.DefaultListModel;
@@ -81,9 +80,8 @@ public class AlarmConfigTest {
 		assertEquals("2", prefs.getProperty("alarm.time.show"));
 		assertEquals("0", prefs.getProperty("alarm.time.snooze"));
 
-		LocalTime soon = LocalTime.now().plusSeconds(2);
-		Alarm alarm = new Alarm(0, DataHelper.getIntData(), (soon.getHour() * 100 + soon.getMinute()) * 100 + soon.getSecond(),
-				"Tea", "", "");
+		int[] soon = AlarmWinTest.inSeconds(2);
+		Alarm alarm = new Alarm(0, soon[0], soon[1], "Tea", "", "");
 		AlarmsManager.manager.add(alarm);
 		Object played = AlarmWinTest.player();
 		StartApp.restartEngine();

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
-import java.time.LocalTime;
+import java.time.LocalDateTime;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -58,10 +58,14 @@ public class AlarmWinTest {
 		return (AlarmWin) SwingUtilities.getWindowAncestor(Gui.find(ColoredStickerPane.class, p -> p.getBean() == alarm));
 	}
 
-	/** The time that many seconds from now, as HHmmss */
-	private static int inSeconds(int seconds) {
-		LocalTime time = LocalTime.now().plusSeconds(seconds);
-		return (time.getHour() * 100 + time.getMinute()) * 100 + time.getSecond();
+	/**
+	 * The date and the time that many seconds from now, as yyyyMMdd and HHmmss, of one instant so
+	 * that they agree near midnight
+	 */
+	static int[] inSeconds(int seconds) {
+		LocalDateTime at = LocalDateTime.now().plusSeconds(seconds);
+		return new int[] { (at.getYear() * 100 + at.getMonthValue()) * 100 + at.getDayOfMonth(),
+				(at.getHour() * 100 + at.getMinute()) * 100 + at.getSecond() };
 	}
 
 	@Test
@@ -75,7 +79,8 @@ public class AlarmWinTest {
 		NoteManager.manager.add(note);
 
 		// an imported one-time alarm, saved with no sound
-		Alarm dentist = new Alarm(0, DataHelper.getIntData(), inSeconds(2), "Dentist", "At ten", "");
+		int[] soon = inSeconds(2);
+		Alarm dentist = new Alarm(0, soon[0], soon[1], "Dentist", "At ten", "");
 		dentist.setType(4);
 		dentist.setSound("");
 		AlarmsManager.manager.add(dentist);
@@ -95,7 +100,8 @@ public class AlarmWinTest {
 		// a daily alarm, added in the dialog with a note linked to it
 		choose(false, "alarm.add");
 		JDialog add = dialog(AlarmDlgMessages.AlarmDlg_TitleAdd);
-		AlarmDlgTest.fill(add, 0, DataHelper.getIntData(), inSeconds(3), "Standup", "Daily meeting");
+		int[] later = inSeconds(3);
+		AlarmDlgTest.fill(add, 0, later[0], later[1], "Standup", "Daily meeting");
 		press(in(add, JButton.class, b -> "...".equals(b.getText())));
 		Gui.waitFor(() -> Gui.find(JList.class, l -> l.getModel().getSize() == 1 && SwingUtilities.getWindowAncestor(l) != add) != null);
 		JList<?> notes = Gui.find(JList.class, l -> l.getModel().getSize() == 1 && SwingUtilities.getWindowAncestor(l) != add);
@@ -115,7 +121,9 @@ public class AlarmWinTest {
 		// the snooze brings it back (as if its ten minutes had passed)
 		assertTrue(standup.getTimeSnooze() > 0);
 		Gui.waitFor(() -> !second.isShowing());
-		standup.setTimeSnooze(inSeconds(1));
+		int[] back = inSeconds(1);
+		standup.setDataSnooze(back[0]);
+		standup.setTimeSnooze(back[1]);
 		StartApp.restartEngine();
 		AlarmWin third = window(standup);
 		// a double-click dismisses it: the daily alarm moves to tomorrow
