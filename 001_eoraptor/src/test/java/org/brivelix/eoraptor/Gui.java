@@ -43,6 +43,18 @@ public class Gui {
 	}
 
 	/**
+	 * Waits for the first showing component of that type, in any window, that passes the test.
+	 */
+	public static <T extends Component> T await(Class<T> type, Predicate<T> test) throws Exception {
+		AtomicReference<T> found = new AtomicReference<T>();
+		waitFor(() -> {
+			found.set(find(type, test));
+			return found.get() != null;
+		});
+		return found.get();
+	}
+
+	/**
 	 * Shows the component alone in a new packed frame and waits until it shows.
 	 */
 	public static JFrame show(Component c) throws Exception {

@@ -42,8 +42,7 @@ public class UserInput {
 	 * Waits for the dialog with that title.
 	 */
 	public static JDialog dialog(String title) throws Exception {
-		Gui.waitFor(() -> Gui.find(JDialog.class, d -> title.equals(d.getTitle())) != null);
-		return Gui.find(JDialog.class, d -> title.equals(d.getTitle()));
+		return Gui.await(JDialog.class, d -> title.equals(d.getTitle()));
 	}
 
 	/**

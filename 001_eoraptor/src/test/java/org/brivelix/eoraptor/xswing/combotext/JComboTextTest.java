@@ -40,9 +40,8 @@ public class JComboTextTest {
 			button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
 			return null;
 		});
-		Gui.waitFor(() -> Gui.find(JTextArea.class, a -> true) != null);
+		JTextArea area = Gui.await(JTextArea.class, a -> true);
 		Gui.onEdt(() -> {
-			JTextArea area = Gui.find(JTextArea.class, a -> true);
 			assertEquals("note://old", area.getText());
 			area.setText("a longer text\non two lines");
 			Gui.find(JButton.class, b -> "SAVE".equals(b.getActionCommand())).doClick();

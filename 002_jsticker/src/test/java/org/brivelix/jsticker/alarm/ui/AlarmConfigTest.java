@@ -56,9 +56,8 @@ public class AlarmConfigTest {
 		File bell = new File(System.getProperty("user.home"), "bell.wav");
 		Files.copy(new File(ConstHelper.SOUNDS_PATH + "train.wav").toPath(), bell.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		press(in(options, JButton.class, b -> "browse".equals(b.getActionCommand())));
-		Gui.waitFor(() -> Gui.find(JFileChooser.class, f -> true) != null);
+		JFileChooser chooser = Gui.await(JFileChooser.class, f -> true);
 		Gui.onEdt(() -> {
-			JFileChooser chooser = Gui.find(JFileChooser.class, f -> true);
 			chooser.setSelectedFile(bell);
 			chooser.approveSelection();
 			return null;

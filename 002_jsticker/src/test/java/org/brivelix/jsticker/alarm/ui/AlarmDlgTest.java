@@ -152,8 +152,7 @@ public class AlarmDlgTest {
 			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, 10, 10, 1, true, MouseEvent.BUTTON3));
 			return null;
 		});
-		Gui.waitFor(() -> Gui.find(JMenuItem.class, i -> "alarm.rmv".equals(i.getActionCommand())) != null);
-		press(Gui.find(JMenuItem.class, i -> "alarm.rmv".equals(i.getActionCommand())));
+		press(Gui.await(JMenuItem.class, i -> "alarm.rmv".equals(i.getActionCommand())));
 		JDialog popup = dialog(AlarmDlgMessages.AlarmDlg_TitleRmv);
 		ok(popup);
 		Gui.waitFor(() -> table.getRowCount() == 1);

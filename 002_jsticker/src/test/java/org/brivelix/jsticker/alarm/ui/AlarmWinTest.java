@@ -54,8 +54,7 @@ public class AlarmWinTest {
 
 	/** The alarm's window, once it shows */
 	static AlarmWin window(Alarm alarm) throws Exception {
-		Gui.waitFor(() -> Gui.find(ColoredStickerPane.class, p -> p.getBean() == alarm) != null);
-		return (AlarmWin) SwingUtilities.getWindowAncestor(Gui.find(ColoredStickerPane.class, p -> p.getBean() == alarm));
+		return (AlarmWin) SwingUtilities.getWindowAncestor(Gui.await(ColoredStickerPane.class, p -> p.getBean() == alarm));
 	}
 
 	/**
@@ -103,8 +102,7 @@ public class AlarmWinTest {
 		int[] later = inSeconds(3);
 		AlarmDlgTest.fill(add, 0, later[0], later[1], "Standup", "Daily meeting");
 		press(in(add, JButton.class, b -> "...".equals(b.getText())));
-		Gui.waitFor(() -> Gui.find(JList.class, l -> l.getModel().getSize() == 1 && SwingUtilities.getWindowAncestor(l) != add) != null);
-		JList<?> notes = Gui.find(JList.class, l -> l.getModel().getSize() == 1 && SwingUtilities.getWindowAncestor(l) != add);
+		JList<?> notes = Gui.await(JList.class, l -> l.getModel().getSize() == 1 && SwingUtilities.getWindowAncestor(l) != add);
 		Gui.onEdt(() -> { notes.setSelectedIndex(0); return null; });
 		mouse(notes, MouseEvent.MOUSE_CLICKED, 5, 5, 2, MouseEvent.BUTTON1);
 		assertEquals("note://Shopping", in(add, JComboText.class, c -> true).getText());
@@ -115,8 +113,7 @@ public class AlarmWinTest {
 
 		// Show opens the note
 		mouse(second, MouseEvent.MOUSE_CLICKED, 10, 90, 1, MouseEvent.BUTTON1);
-		Gui.waitFor(() -> Gui.find(AlarmAdon.Addon.class, a -> a.bean == standup) != null);
-		assertEquals("Milk and bread", Gui.find(AlarmAdon.Addon.class, a -> true).vctLines.get(0).trim());
+		assertEquals("Milk and bread", Gui.await(AlarmAdon.Addon.class, a -> a.bean == standup).vctLines.get(0).trim());
 
 		// the snooze brings it back (as if its ten minutes had passed)
 		assertTrue(standup.getTimeSnooze() > 0);

@@ -89,8 +89,7 @@ public class StickerConfigTest {
 	 */
 	public static void pick(JButton swatch, Color colour) throws Exception {
 		press(swatch);
-		Gui.waitFor(() -> Gui.find(JColorChooser.class, c -> true) != null);
-		JColorChooser chooser = Gui.find(JColorChooser.class, c -> true);
+		JColorChooser chooser = Gui.await(JColorChooser.class, c -> true);
 		Gui.onEdt(() -> {
 			chooser.setColor(colour);
 			in(SwingUtilities.getWindowAncestor(chooser), JButton.class, b -> UIManager.getString("ColorChooser.okText").equals(b.getText())).doClick();

@@ -34,8 +34,7 @@ public class StickerDropTest {
 			StartApp.mainFace.refreshAlarms();
 			return null;
 		});
-		Gui.waitFor(() -> Gui.find(JTable.class, t -> t.getModel() instanceof AlarmTableModel && t.getRowCount() == 1) != null);
-		JTable alarms = Gui.find(JTable.class, t -> t.getModel() instanceof AlarmTableModel);
+		JTable alarms = Gui.await(JTable.class, t -> t.getModel() instanceof AlarmTableModel && t.getRowCount() == 1);
 
 		// the alarm table hands the selected alarm over; the Stickers tab's header takes the drop
 		Transferable dragged = Gui.onEdt(() -> {

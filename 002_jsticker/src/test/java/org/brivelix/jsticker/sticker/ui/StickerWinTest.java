@@ -56,8 +56,7 @@ public class StickerWinTest {
 
 		// the table popup opens on the press and activates the selected sticker
 		Gui.onEdt(() -> { Gui.find(JSTabbedPane.class, t -> true).setSelectedIndex(1); return null; });
-		Gui.waitFor(() -> Gui.find(JTable.class, t -> t.getModel() instanceof StickerTableModel && t.getRowCount() == 1) != null);
-		JTable table = Gui.find(JTable.class, t -> t.getModel() instanceof StickerTableModel);
+		JTable table = Gui.await(JTable.class, t -> t.getModel() instanceof StickerTableModel && t.getRowCount() == 1);
 		Gui.onEdt(() -> { table.setRowSelectionInterval(0, 0); return null; });
 		mouse(table, MouseEvent.MOUSE_PRESSED, 10, 5, 1, MouseEvent.BUTTON3);
 		JMenuItem activate = Gui.find(JMenuItem.class, i -> "sticker.activate".equals(i.getActionCommand()));

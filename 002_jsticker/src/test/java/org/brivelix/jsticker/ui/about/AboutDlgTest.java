@@ -44,14 +44,12 @@ public class AboutDlgTest {
 		assertEquals("Ajutor", bar.getMenu(bar.getMenuCount() - 1).getText());
 
 		UserInput.choose(false, "app.help.about");
-		Gui.waitFor(() -> Gui.find(JEditorPane.class, p -> true) != null);
-		JEditorPane about = Gui.find(JEditorPane.class, p -> true);
+		JEditorPane about = Gui.await(JEditorPane.class, p -> true);
 		assertTrue(about.getDocument().getText(0, about.getDocument().getLength()).contains("F\u0103cut de"));
 		close();
 
 		UserInput.choose(false, "app.help.license");
-		Gui.waitFor(() -> Gui.find(JTextArea.class, a -> true) != null);
-		assertTrue(Gui.find(JTextArea.class, a -> true).getText().contains("Puteti folosi jSticker gratuit"));
+		assertTrue(Gui.await(JTextArea.class, a -> true).getText().contains("Puteti folosi jSticker gratuit"));
 		close();
 	}
 
@@ -96,8 +94,8 @@ public class AboutDlgTest {
 	 * The tab the About dialog opens on.
 	 */
 	private static int shownTab() throws Exception {
-		Gui.waitFor(() -> Gui.find(JTabbedPane.class, t -> AboutMessages.About_TabDetails.equals(t.getTitleAt(2))) != null);
-		return Gui.onEdt(() -> Gui.find(JTabbedPane.class, t -> AboutMessages.About_TabDetails.equals(t.getTitleAt(2))).getSelectedIndex());
+		JTabbedPane tabs = Gui.await(JTabbedPane.class, t -> AboutMessages.About_TabDetails.equals(t.getTitleAt(2)));
+		return Gui.onEdt(tabs::getSelectedIndex);
 	}
 
 	private static void close() throws Exception {

@@ -153,9 +153,8 @@ public class ImpexTest {
 		Gui.waitFor(() -> button("browse") != null);
 		AbstractButton browse = Gui.onEdt(() -> button("browse"));
 		UserInput.press(browse);
-		Gui.waitFor(() -> Gui.find(JFileChooser.class, c -> true) != null);
+		JFileChooser chooser = Gui.await(JFileChooser.class, c -> true);
 		Gui.onEdt(() -> {
-			JFileChooser chooser = Gui.find(JFileChooser.class, c -> true);
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 			return null;
