@@ -23,16 +23,37 @@ public class BrowserLauncherTest {
 		System.clearProperty(BrowserLauncher.OPENER);
 	}
 
-	@Test
-	public void handsTheAddressToTheOpener() throws Exception {
-		File out = new File(folder.getRoot(), "opened");
-		File opener = folder.newFile("opener");
+	/**
+	 * Sets as the opener a script in the folder that adds each address it gets as a line of the
+	 * file returned, new and empty.
+	 */
+	public static File recordOpened(File folder) throws IOException {
+		File out = new File(folder, "opened");
+		out.delete();
+		File opener = new File(folder, "opener");
 		Files.write(opener.toPath(), ("#!/bin/sh\necho \"$1\" >> " + out.getAbsolutePath() + "\n").getBytes(StandardCharsets.UTF_8));
 		opener.setExecutable(true);
 		System.setProperty(BrowserLauncher.OPENER, opener.getAbsolutePath());
+		return out;
+	}
+
+	/**
+	 * The lines the file holds so far; 0 while there is none.
+	 */
+	public static int lines(File file) {
+		try {
+			return Files.readAllLines(file.toPath()).size();
+		} catch (IOException e) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void handsTheAddressToTheOpener() throws Exception {
+		File out = recordOpened(folder.getRoot());
 
 		BrowserLauncher.openURL("http://sourceforge.net/");
-		Gui.waitFor(() -> out.exists() && lines(out) == 1);
+		Gui.waitFor(() -> lines(out) == 1);
 		BrowserLauncher.openURL("mailto:someone@example.org");
 		Gui.waitFor(() -> lines(out) == 2);
 
@@ -43,13 +64,5 @@ public class BrowserLauncherTest {
 	public void failsWhenNothingCanOpenIt() throws Exception {
 		System.setProperty(BrowserLauncher.OPENER, new File(folder.getRoot(), "none").getAbsolutePath());
 		BrowserLauncher.openURL("http://sourceforge.net/");
-	}
-
-	private static int lines(File file) {
-		try {
-			return Files.readAllLines(file.toPath()).size();
-		} catch (IOException e) {
-			return 0;
-		}
 	}
 }

@@ -19,7 +19,7 @@ import javax.swing.JTextArea;
 import javax.swing.event.HyperlinkEvent;
 
 import org.brivelix.eoraptor.Gui;
-import org.brivelix.eoraptor.utils.BrowserLauncher;
+import org.brivelix.eoraptor.utils.BrowserLauncherTest;
 import org.brivelix.jsticker.AppRunner;
 import org.brivelix.jsticker.UserInput;
 import org.brivelix.jsticker.startup.StartApp;
@@ -55,12 +55,7 @@ public class AboutDlgTest {
 
 	@Test
 	public void aboutOpensFromTheMenuToolbarAndTrayAndHandsItsLinksOn() throws Exception {
-		File opened = new File("target/opened");
-		opened.delete();
-		File opener = new File("target/opener");
-		Files.write(opener.toPath(), ("#!/bin/sh\necho \"$1\" >> " + opened.getAbsolutePath() + "\n").getBytes("UTF-8"));
-		opener.setExecutable(true);
-		System.setProperty(BrowserLauncher.OPENER, opener.getAbsolutePath());
+		File opened = BrowserLauncherTest.recordOpened(new File("target"));
 
 		UserInput.choose(false, "app.help.license");
 		assertEquals(1, shownTab());
@@ -86,7 +81,7 @@ public class AboutDlgTest {
 		});
 		close();
 
-		Gui.waitFor(() -> opened.exists() && lines(opened) == 2);
+		Gui.waitFor(() -> BrowserLauncherTest.lines(opened) == 2);
 		assertEquals("mailto:bugs@jsticker.example\nhttp://sourceforge.net/\n", new String(Files.readAllBytes(opened.toPath()), "UTF-8"));
 	}
 
@@ -103,13 +98,5 @@ public class AboutDlgTest {
 			Gui.find(JDialog.class, d -> AboutMessages.About_Title.equals(d.getTitle())).dispose();
 			return null;
 		});
-	}
-
-	private static int lines(File file) {
-		try {
-			return Files.readAllLines(file.toPath()).size();
-		} catch (Exception e) {
-			return 0;
-		}
 	}
 }
