@@ -89,11 +89,11 @@ public class AlarmDlgTest {
 		// a new install offers the sound page
 		assertEquals(3, in(add, JTabbedPane.class, t -> true).getTabCount());
 		assertRefused(add, AlarmDlgMessages.AlarmDlg_ErrorNoDen);
-		fill(add, 1, 20300307, 93000, "x".repeat(41), "");
+		fill(add, 1, 20500307, 93000, "x".repeat(41), "");
 		assertRefused(add, AlarmDlgMessages.AlarmDlg_ErrorLongDen);
-		fill(add, 1, 20300307, 93000, "Standup", "m".repeat(101));
+		fill(add, 1, 20500307, 93000, "Standup", "m".repeat(101));
 		assertRefused(add, AlarmDlgMessages.AlarmDlg_ErrorLongMsg);
-		fill(add, 1, 20300307, 93000, "Standup", "Daily meeting");
+		fill(add, 1, 20500307, 93000, "Standup", "Daily meeting");
 		tab(add, 0);
 		Gui.onEdt(() -> {
 			in(add, JCheckBox.class, c -> AlarmDlgMessages.AlarmDlg_LabelStriped.equals(c.getText())).setSelected(true);
@@ -108,7 +108,7 @@ public class AlarmDlgTest {
 		assertEquals("Standup", standup.getCaption());
 		assertEquals("Daily meeting", standup.getMessage());
 		assertEquals(1, standup.getType());
-		assertEquals(20300307, standup.getData());
+		assertEquals(20500307, standup.getData());
 		assertEquals(93000, standup.getOra());
 		assertEquals(2, standup.getColored());
 		assertEquals(20, standup.getStriped());
@@ -117,7 +117,7 @@ public class AlarmDlgTest {
 		// a second one, from the tray menu, goes first by its date
 		choose(true, "alarm.add");
 		JDialog tray = dialog(AlarmDlgMessages.AlarmDlg_TitleAdd);
-		fill(tray, 4, 20291231, 235959, "New year", "");
+		fill(tray, 4, 20491231, 235959, "New year", "");
 		ok(tray);
 		Gui.waitFor(() -> table.getRowCount() == 2 && "New year".equals(table.getValueAt(0, 4)));
 
@@ -126,7 +126,7 @@ public class AlarmDlgTest {
 		press(Gui.find(JButton.class, b -> "alarm.edt".equals(b.getActionCommand())));
 		JDialog edit = dialog(AlarmDlgMessages.AlarmDlg_TitleEdt);
 		assertEquals("Standup", in(edit, JTextField.class, t -> t.getColumns() == 20).getText());
-		fill(edit, 0, 20300307, 93000, "Standup 2", "Daily meeting");
+		fill(edit, 0, 20500307, 93000, "Standup 2", "Daily meeting");
 		ok(edit);
 		Gui.waitFor(() -> "Standup 2".equals(table.getValueAt(1, 4)));
 		assertSame(standup, AlarmsManager.manager.getAlarma(1));
@@ -136,7 +136,7 @@ public class AlarmDlgTest {
 		Gui.onEdt(() -> { table.setRowSelectionInterval(1, 1); return null; });
 		mouse(table, MouseEvent.MOUSE_CLICKED, 10, 20, 2, MouseEvent.BUTTON1);
 		JDialog twice = dialog(AlarmDlgMessages.AlarmDlg_TitleEdt);
-		fill(twice, 0, 20300307, 93000, "Standup 2", "Weekly meeting");
+		fill(twice, 0, 20500307, 93000, "Standup 2", "Weekly meeting");
 		ok(twice);
 		Gui.waitFor(() -> "Weekly meeting".equals(table.getValueAt(1, 5)));
 
@@ -161,7 +161,7 @@ public class AlarmDlgTest {
 		// and several, by the key Ctrl+D
 		choose(false, "alarm.add");
 		JDialog third = dialog(AlarmDlgMessages.AlarmDlg_TitleAdd);
-		fill(third, 2, 20300101, 80000, "Rent", "");
+		fill(third, 2, 20500101, 80000, "Rent", "");
 		// with no sound chosen the alarm keeps none, and the preferred one plays
 		tab(third, 2);
 		Gui.onEdt(() -> { in(third, JList.class, l -> true).clearSelection(); return null; });
