@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 /**
@@ -39,6 +40,33 @@ public class Gui {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Waits for the first showing component of that type, in any window, that passes the test.
+	 */
+	public static <T extends Component> T await(Class<T> type, Predicate<T> test) throws Exception {
+		AtomicReference<T> found = new AtomicReference<T>();
+		waitFor(() -> {
+			found.set(find(type, test));
+			return found.get() != null;
+		});
+		return found.get();
+	}
+
+	/**
+	 * Shows the component alone in a new packed frame and waits until it shows.
+	 */
+	public static JFrame show(Component c) throws Exception {
+		JFrame frame = onEdt(() -> {
+			JFrame f = new JFrame();
+			f.add(c);
+			f.pack();
+			f.setVisible(true);
+			return f;
+		});
+		waitFor(c::isShowing);
+		return frame;
 	}
 
 	/**

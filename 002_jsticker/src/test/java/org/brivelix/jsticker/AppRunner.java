@@ -1,17 +1,15 @@
 package org.brivelix.jsticker;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.Properties;
 import java.util.stream.Stream;
-
-import javax.swing.JMenuItem;
-import javax.swing.MenuElement;
-import javax.swing.SwingUtilities;
 
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.core.ConstHelper;
@@ -49,28 +47,6 @@ public class AppRunner {
 	}
 
 	/**
-	 * Clicks the item with this action command in a menu bar or popup menu, later on the event
-	 * thread as a user's click comes, so a modal dialog that it opens blocks nothing here.
-	 */
-	public static void choose(MenuElement menu, String command) throws Exception {
-		JMenuItem item = Gui.onEdt(() -> find(menu, command));
-		SwingUtilities.invokeLater(item::doClick);
-	}
-
-	private static JMenuItem find(MenuElement menu, String command) {
-		for (MenuElement element : menu.getSubElements()) {
-			if (element instanceof JMenuItem && command.equals(((JMenuItem) element).getActionCommand())) {
-				return (JMenuItem) element;
-			}
-			JMenuItem item = find(element, command);
-			if (item != null) {
-				return item;
-			}
-		}
-		return null;
-	}
-
-	/**
 	 * The tray icon's caption, which the stand-in keeps where the desktop has no tray to show it.
 	 */
 	public static String trayCaption() throws Exception {
@@ -79,6 +55,19 @@ public class AppRunner {
 		Field caption = TrayIcon.class.getDeclaredField("caption");
 		caption.setAccessible(true);
 		return (String) caption.get(icon.get(null));
+	}
+
+	/**
+	 * The preferences file as the program last wrote it.
+	 */
+	public static Properties savedPrefs() {
+		Properties prefs = new Properties();
+		try (FileInputStream in = new FileInputStream(ConstHelper.Files.setupFile)) {
+			prefs.loadFromXML(in);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return prefs;
 	}
 
 	public static void clean() throws IOException {

@@ -10,6 +10,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.brivelix.eoraptor.Gui;
 import org.junit.After;
@@ -21,10 +22,7 @@ public class JComboTextTest {
 
 	@After
 	public void close() throws Exception {
-		Gui.onEdt(() -> {
-			frame.dispose();
-			return null;
-		});
+		SwingUtilities.invokeAndWait(frame::dispose);
 	}
 
 	@Test
@@ -33,22 +31,17 @@ public class JComboTextTest {
 		JComboText combo = Gui.onEdt(() -> {
 			JComboText c = new JComboText("note://old");
 			c.addActionListener(events::add);
-			frame = new JFrame();
-			frame.add(c);
-			frame.pack();
-			frame.setVisible(true);
 			return c;
 		});
-		Gui.waitFor(() -> combo.isShowing());
+		frame = Gui.show(combo);
 
 		Gui.onEdt(() -> {
 			JButton button = Gui.find(JButton.class, b -> "popupButton".equals(b.getName()));
 			button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
 			return null;
 		});
-		Gui.waitFor(() -> Gui.find(JTextArea.class, a -> true) != null);
+		JTextArea area = Gui.await(JTextArea.class, a -> true);
 		Gui.onEdt(() -> {
-			JTextArea area = Gui.find(JTextArea.class, a -> true);
 			assertEquals("note://old", area.getText());
 			area.setText("a longer text\non two lines");
 			Gui.find(JButton.class, b -> "SAVE".equals(b.getActionCommand())).doClick();

@@ -16,12 +16,12 @@ import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 
 import org.brivelix.eoraptor.Gui;
-import org.brivelix.eoraptor.utils.BrowserLauncher;
+import org.brivelix.eoraptor.utils.BrowserLauncherTest;
 import org.brivelix.jsticker.AppRunner;
+import org.brivelix.jsticker.UserInput;
 import org.brivelix.jsticker.startup.StartApp;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,36 +43,28 @@ public class AboutDlgTest {
 		JMenuBar bar = StartApp.mainFace.getJMenuBar();
 		assertEquals("Ajutor", bar.getMenu(bar.getMenuCount() - 1).getText());
 
-		AppRunner.choose(bar, "app.help.about");
-		Gui.waitFor(() -> Gui.find(JEditorPane.class, p -> true) != null);
-		JEditorPane about = Gui.find(JEditorPane.class, p -> true);
+		UserInput.choose(false, "app.help.about");
+		JEditorPane about = Gui.await(JEditorPane.class, p -> true);
 		assertTrue(about.getDocument().getText(0, about.getDocument().getLength()).contains("F\u0103cut de"));
 		close();
 
-		AppRunner.choose(bar, "app.help.license");
-		Gui.waitFor(() -> Gui.find(JTextArea.class, a -> true) != null);
-		assertTrue(Gui.find(JTextArea.class, a -> true).getText().contains("Puteti folosi jSticker gratuit"));
+		UserInput.choose(false, "app.help.license");
+		assertTrue(Gui.await(JTextArea.class, a -> true).getText().contains("Puteti folosi jSticker gratuit"));
 		close();
 	}
 
 	@Test
 	public void aboutOpensFromTheMenuToolbarAndTrayAndHandsItsLinksOn() throws Exception {
-		File opened = new File("target/opened");
-		opened.delete();
-		File opener = new File("target/opener");
-		Files.write(opener.toPath(), ("#!/bin/sh\necho \"$1\" >> " + opened.getAbsolutePath() + "\n").getBytes("UTF-8"));
-		opener.setExecutable(true);
-		System.setProperty(BrowserLauncher.OPENER, opener.getAbsolutePath());
+		File opened = BrowserLauncherTest.recordOpened(new File("target"));
 
-		JMenuBar bar = StartApp.mainFace.getJMenuBar();
-		AppRunner.choose(bar, "app.help.license");
+		UserInput.choose(false, "app.help.license");
 		assertEquals(1, shownTab());
 		close();
-		AppRunner.choose(StartApp.getTrayMenu().getMenu(), "app.help");
+		UserInput.choose(true, "app.help");
 		assertEquals(0, shownTab());
 		close();
 		JButton toolbar = Gui.onEdt(() -> Gui.find(JButton.class, b -> "app.help".equals(b.getActionCommand())));
-		SwingUtilities.invokeLater(toolbar::doClick);
+		UserInput.press(toolbar);
 		assertEquals(0, shownTab());
 		Gui.onEdt(() -> {
 			JEditorPane text = Gui.find(JEditorPane.class, p -> true);
@@ -80,7 +72,7 @@ public class AboutDlgTest {
 			return null;
 		});
 		close();
-		AppRunner.choose(bar, "app.help.details");
+		UserInput.choose(false, "app.help.details");
 		assertEquals(2, shownTab());
 		Gui.onEdt(() -> {
 			JPanel logo = Gui.find(JPanel.class, p -> "http://sourceforge.net/".equals(p.getName()));
@@ -89,7 +81,7 @@ public class AboutDlgTest {
 		});
 		close();
 
-		Gui.waitFor(() -> opened.exists() && lines(opened) == 2);
+		Gui.waitFor(() -> BrowserLauncherTest.lines(opened) == 2);
 		assertEquals("mailto:bugs@jsticker.example\nhttp://sourceforge.net/\n", new String(Files.readAllBytes(opened.toPath()), "UTF-8"));
 	}
 
@@ -97,8 +89,8 @@ public class AboutDlgTest {
 	 * The tab the About dialog opens on.
 	 */
 	private static int shownTab() throws Exception {
-		Gui.waitFor(() -> Gui.find(JTabbedPane.class, t -> AboutMessages.About_TabDetails.equals(t.getTitleAt(2))) != null);
-		return Gui.onEdt(() -> Gui.find(JTabbedPane.class, t -> AboutMessages.About_TabDetails.equals(t.getTitleAt(2))).getSelectedIndex());
+		JTabbedPane tabs = Gui.await(JTabbedPane.class, t -> AboutMessages.About_TabDetails.equals(t.getTitleAt(2)));
+		return Gui.onEdt(tabs::getSelectedIndex);
 	}
 
 	private static void close() throws Exception {
@@ -106,13 +98,5 @@ public class AboutDlgTest {
 			Gui.find(JDialog.class, d -> AboutMessages.About_Title.equals(d.getTitle())).dispose();
 			return null;
 		});
-	}
-
-	private static int lines(File file) {
-		try {
-			return Files.readAllLines(file.toPath()).size();
-		} catch (Exception e) {
-			return 0;
-		}
 	}
 }
