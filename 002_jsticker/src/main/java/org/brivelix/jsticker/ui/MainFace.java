@@ -172,7 +172,6 @@ public class MainFace extends JFrame implements WindowListener, MouseListener, A
 	{
 		tabAlarm.remake();
 		setMenu();
-		StartApp.refreshTrayLabel();
 	}
 	public void refreshStickers()
 	{

@@ -85,6 +85,8 @@ public class AlarmEngine implements Runnable {
                     // different first alarm.
                     AlarmsManager.manager.setSnooze(alarma);
                     AlarmsManager.manager.checkAndRemoveAlarm(alarma);
+                    // the tray names the next alarm, with or without the window
+                    StartApp.refreshTrayLabel();
                     if (StartApp.getMainFace() != null) {
                         StartApp.getMainFace().refreshAlarms(); // refresh alarm
                                                                 // status

@@ -134,6 +134,7 @@ public class AlarmWin extends JWindow implements MouseListener, MouseMotionListe
 			done = true;
 			//in caz ca alarma avea snooze, dupa ce o inchidem definitiv, o scoatem si din ala
 			AlarmsManager.manager.delSnooze(alarm);
+			StartApp.refreshTrayLabel();
 			if (StartApp.getMainFace() != null)
 				StartApp.getMainFace().refreshAlarms();
 		} else {
@@ -165,6 +166,7 @@ public class AlarmWin extends JWindow implements MouseListener, MouseMotionListe
 			done = true;
 			//in caz ca alarma avea snooze, dupa ce o inchidem definitiv, o scoatem si din ala
 			AlarmsManager.manager.delSnooze(alarm);
+			StartApp.refreshTrayLabel();
 			if (StartApp.getMainFace() != null)
 				StartApp.getMainFace().refreshAlarms();
 		} else {

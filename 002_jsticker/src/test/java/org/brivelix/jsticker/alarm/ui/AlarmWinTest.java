@@ -95,6 +95,7 @@ public class AlarmWinTest {
 		click(first, 290, 8, 1);
 		assertFalse(first.isShowing());
 		assertEquals(0, AlarmsManager.manager.getCount());
+		assertEquals("Reminder -> nici o alarma programata!", AppRunner.trayCaption());
 
 		// a daily alarm, added in the dialog with a note linked to it
 		choose(false, "alarm.add");
@@ -130,5 +131,6 @@ public class AlarmWinTest {
 		assertEquals(0, standup.getTimeSnooze());
 		assertEquals(DataHelper.addDays(DataHelper.getIntData(), 1), standup.getData());
 		assertEquals(1, AlarmsManager.manager.getCount());
+		assertEquals("Reminder -> Standup", AppRunner.trayCaption());
 	}
 }
