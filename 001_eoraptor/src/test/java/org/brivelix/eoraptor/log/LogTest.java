@@ -158,6 +158,17 @@ public class LogTest {
 		assertTrue(read("app1.log").startsWith("line 16 "));
 		assertTrue(read("app.log").startsWith("line 19 "));
 		assertTrue(read("app.log").contains("line 21 "));
+
+		// an unreadable file count leaves the size limit in force
+		File other = tmp.newFile("other.log");
+		LogConfigurator.setProperties(xml("<group name=\"badCount\" level=\"debug\">"
+				+ handler(CYCLING, "<file value=\"" + other.getPath() + "\"/><maxSize value=\"100\"/>"
+						+ "<maxFiles value=\"many\"/>" + format("$message$nl"))
+				+ "</group>"));
+		for (int i = 30; i < 34; i++) {
+			log.info("line " + i + " .................................");
+		}
+		assertTrue(read("other.log").startsWith("line 33 "));
 	}
 
 	private String read(String name) throws Exception {

@@ -74,8 +74,10 @@ public class WidgetRendererTest {
 		SwingUtilities.invokeAndWait(() -> {
 			open.doClick();
 			((JButton) WidgetRenderer.getWidget("save")).doClick();
+			// an item of the popup button reaches the listener once
+			((JButton) WidgetRenderer.getWidget("print")).doClick();
 		});
-		assertEquals(List.of("open", "save"), commands);
+		assertEquals(List.of("open", "save", "print"), commands);
 	}
 
 	@Test

@@ -214,7 +214,7 @@ public class CyclingFileLogHandler extends LogHandler {
 		try {
 			this.maxfiles = nf.parse(count).intValue();
 		} catch (ParseException e) {
-			this.maxsize = 0L;
+			this.maxfiles = 0;
 		}
 	}
 

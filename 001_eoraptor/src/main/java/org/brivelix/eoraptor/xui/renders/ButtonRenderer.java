@@ -50,7 +50,8 @@ public class ButtonRenderer extends WidgetRenderer {
     }
 
     /**
-     * Child buttons become the popup's icon buttons and child separators its separators.
+     * Child buttons become the popup's icon buttons and child separators its separators. The
+     * children get no listener of their own: the popup button hands their events on to it.
      */
     public static JPopupButton renderPopupbutton(Widget widget, EventListener listener) {
 
@@ -58,7 +59,7 @@ public class ButtonRenderer extends WidgetRenderer {
         if (widget.hasChildren()) {
             Iterator<Widget> it = widget.getChildren().iterator();
             while (it.hasNext()) {
-                Object obj = render(it.next(), listener);
+                Object obj = render(it.next(), null);
                 if (obj instanceof JButton)
                     jmi.addButicon((JButton) obj);
                 else if (obj instanceof JToolBar.Separator)
