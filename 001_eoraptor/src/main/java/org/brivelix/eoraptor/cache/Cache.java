@@ -1,7 +1,6 @@
 package org.brivelix.eoraptor.cache;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -64,7 +63,9 @@ public class Cache {
         mapCache = new HashMap<Object, CacheObject>();
         timer = new Timer("CacheManager", true); 
         if (CLEAN_PERIOD > 0) {
-            timer.schedule(new CacheManager(), new Date(), CLEAN_PERIOD * MINUTE);
+            // the first cleaning comes a period after the start, so it can't swap the map under
+            // the first objects added
+            timer.schedule(new CacheManager(), CLEAN_PERIOD * MINUTE, CLEAN_PERIOD * MINUTE);
             log.debug("cleaning initialized on " + (CLEAN_PERIOD * MINUTE) + " minutes");
         } else {
             log.debug("no cleaning initialized");

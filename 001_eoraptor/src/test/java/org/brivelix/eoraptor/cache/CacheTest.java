@@ -2,11 +2,11 @@ package org.brivelix.eoraptor.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.brivelix.eoraptor.Gui;
 import org.brivelix.eoraptor.log.Log;
 import org.brivelix.eoraptor.log.LogHandler;
 import org.brivelix.eoraptor.log.LogRecord;
@@ -27,13 +27,12 @@ public class CacheTest {
 	}
 
 	@Test
-	public void theCleanerRunsByItselfAndDropsExpiredObjects() throws Exception {
+	public void theCleanerIsScheduledAndDropsExpiredObjects() throws Exception {
 		List<String> messages = new CopyOnWriteArrayList<String>();
 		Log.getLog(Cache.class).addHandler(recorder(messages));
 
 		Cache cache = Cache.cache;
-		// the timer's first run comes at once
-		Gui.waitFor(() -> messages.contains("cache cleaning end."));
+		assertTrue(messages.contains("cleaning initialized on 60000 minutes"));
 
 		cache.add("old", "a");
 		cache.add("new", "b");

@@ -2,6 +2,7 @@ package org.brivelix.eoraptor.log;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -168,7 +169,9 @@ public class LogTest {
 		for (int i = 30; i < 34; i++) {
 			log.info("line " + i + " .................................");
 		}
+		// with no numbered file kept, the full file is dropped
 		assertTrue(read("other.log").startsWith("line 33 "));
+		assertFalse(new File(tmp.getRoot(), "other-1.log").exists());
 	}
 
 	private String read(String name) throws Exception {

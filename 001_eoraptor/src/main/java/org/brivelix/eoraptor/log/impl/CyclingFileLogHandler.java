@@ -137,8 +137,12 @@ public class CyclingFileLogHandler extends LogHandler {
 					for (int i = 1; i < maxfiles; i++) {
 						new File( getFilename(file, i) ).renameTo(new File( getFilename(file, i - 1) ));
 					}
-					// rename the current file
-					f.renameTo(new File( getFilename(file, counter -1 ) ));
+					// rename the current file; with no numbered files kept it is dropped
+					if (maxfiles > 0) {
+						f.renameTo(new File( getFilename(file, counter -1 ) ));
+					} else {
+						f.delete();
+					}
 					init();
 				}
 			}

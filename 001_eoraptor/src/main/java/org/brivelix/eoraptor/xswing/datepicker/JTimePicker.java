@@ -42,11 +42,7 @@ public class JTimePicker extends JSpinner {
 	}
 
 	private static TimeSpan now() {
-		Calendar calendar = Calendar.getInstance();
-		TimeSpan timeSpan = new TimeSpan(calendar, false);
-		// TimeSpan reads the 12-hour field, so the hour of the day is set apart.
-		timeSpan.setHour(calendar.get(Calendar.HOUR_OF_DAY));
-		return timeSpan;
+		return new TimeSpan(Calendar.getInstance(), false);
 	}
 
 	/**

@@ -49,10 +49,13 @@ public class JTextStyleAreaTest {
 			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(" pasted"), null);
 			area.edtEditor.setCaretPosition(start + 11);
 			click("text_paste");
+			area.edtEditor.setCaretPosition(start);
+			click("hr");
 			return area.getHtmlText();
 		});
 
 		// the pasted text takes the style at the caret
 		assertTrue(html, html.contains("<b>bold</b> <strike>strike pasted</strike>"));
+		assertTrue(html, html.contains("<hr>"));
 	}
 }

@@ -75,11 +75,12 @@ public class TimeSpan {
 	}
 
 	/**
-	 * Reads the 12-hour field Calendar.HOUR (0 to 11) together with AM_PM, not HOUR_OF_DAY.
+	 * Reads the 12-hour field Calendar.HOUR (0 to 11) when AM/PM is shown, else HOUR_OF_DAY,
+	 * together with AM_PM.
 	 */
 	public TimeSpan(Calendar calendar, boolean showAmpm) {
 
-		hour = calendar.get(Calendar.HOUR);
+		hour = calendar.get(showAmpm ? Calendar.HOUR : Calendar.HOUR_OF_DAY);
 		minute = calendar.get(Calendar.MINUTE);
 		second = calendar.get(Calendar.SECOND);
 		amPm = calendar.get(Calendar.AM_PM);

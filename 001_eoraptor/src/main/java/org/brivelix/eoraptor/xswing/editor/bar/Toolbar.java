@@ -19,10 +19,9 @@ import javax.swing.JToggleButton;
 import javax.swing.text.DefaultEditorKit;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledEditorKit;
-import javax.swing.text.html.HTML;
-import javax.swing.text.html.HTMLEditorKit;
 
 import org.brivelix.eoraptor.xswing.commons.LayoutHelper;
+import org.brivelix.eoraptor.xswing.editor.actions.InsertHrAction;
 import org.brivelix.eoraptor.xswing.editor.actions.PlainAction;
 import org.brivelix.eoraptor.xswing.editor.actions.StrikeThroughAction;
 import org.brivelix.eoraptor.xswing.editor.actions.SubscriptAction;
@@ -102,8 +101,7 @@ public class Toolbar extends JPanel
         Action actCut = new DefaultEditorKit.CutAction();
         Action actCopy = new DefaultEditorKit.CopyAction();
         Action actPaste = new DefaultEditorKit.PasteAction();
-        // Inserts "<hr />" as an HR element whose expected parent is P.
-        Action actHr = new HTMLEditorKit.InsertHTMLTextAction("HR", "<hr />", HTML.Tag.P, HTML.Tag.HR); 
+        Action actHr = new InsertHrAction();
         Action actPlain = new PlainAction();
         Action actBold = new StyledEditorKit.BoldAction(); 
         Action actItalic = new StyledEditorKit.ItalicAction(); 

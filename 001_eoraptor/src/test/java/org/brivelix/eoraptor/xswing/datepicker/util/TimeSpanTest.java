@@ -3,6 +3,9 @@ package org.brivelix.eoraptor.xswing.datepicker.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import org.junit.Test;
 
 public class TimeSpanTest {
@@ -42,6 +45,11 @@ public class TimeSpanTest {
 		assertEquals("15:05:00 PM", ts.toString());
 		assertEquals("15:05:00 PM", ts.toString());
 		assertEquals(3, ts.getHour());
+
+		// read from a calendar, the hour of the day
+		Calendar calendar = new GregorianCalendar(2026, Calendar.MAY, 4, 15, 5);
+		assertEquals("15:05:00", new TimeSpan(calendar, false).toString());
+		assertEquals("15:05:00 PM", new TimeSpan(calendar, true).toString());
 	}
 
 	@Test
