@@ -5,8 +5,10 @@ import java.lang.reflect.Modifier;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 import java.text.MessageFormat;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 import java.util.Vector;
@@ -17,17 +19,20 @@ import java.util.Vector;
  */
 public abstract class NLS {
     /**
-     * Read at load time, so set it before initialize; changing it later does not reload fields
-     * already set.
+     * Read at load time, so set it before initialize; fields already set take a new one through
+     * reload.
      */
     public static Locale locale = Locale.ENGLISH;
     public static final int PUBLIC_STATIC = Modifier.PUBLIC | Modifier.STATIC;
+    /** The bundle name of each class initialized so far, for reload. */
+    private static final Map<Class<?>, String> bundles = new Hashtable<Class<?>, String>();
 
     protected NLS() {
         // cannot create an instance
     }
 
     public static final void initialize(final String bundleName, final Class<?> clazz) {
+        bundles.put(clazz, bundleName);
         // Under a security manager the load runs privileged, so the reflective writes and the
         // bundle lookup use this class's permissions.
         if (System.getSecurityManager() == null) {
@@ -40,6 +45,15 @@ public abstract class NLS {
                 return null;
             }
         });
+    }
+
+    /**
+     * Fills every class initialized so far again, from its bundle in the current locale.
+     */
+    public static final void reload() {
+        for (Class<?> clazz : bundles.keySet().toArray(new Class<?>[0])) {
+            initialize(bundles.get(clazz), clazz);
+        }
     }
 
     static void load(final String bundleName, Class<?> clazz) {

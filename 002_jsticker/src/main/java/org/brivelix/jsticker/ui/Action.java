@@ -48,6 +48,10 @@ public class Action implements ActionListener
       dlgExport.show();
     }
     else if( "web.reload".equals(cmd) )
+    {
       AlarmsManager.manager.reload();
+      // The table follows the list just read, whatever the web service answers later.
+      StartApp.getMainFace().refreshAlarms();
+    }
   }
 }

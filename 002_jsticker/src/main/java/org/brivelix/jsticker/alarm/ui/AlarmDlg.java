@@ -299,8 +299,27 @@ public class AlarmDlg extends JSDialog implements
     }
 
     private boolean isGood() {
-	// Type, date and time are written into the alarm before any check. A failed check below still
-	// leaves them changed on this object.
+	String strTmp = txtDen.getText();
+	if (strTmp.length() < 1) {
+	    error.setText(AlarmDlgMessages.AlarmDlg_ErrorNoDen);
+	    errObj = txtDen;
+	    return false;
+	}
+	// The limit of 40 must match the AlarmKeyListener limit and the counter in focusGained, or the
+	// shown remaining count disagrees with the check.
+	if (strTmp.length() > 40) {
+	    error.setText(AlarmDlgMessages.AlarmDlg_ErrorLongDen);
+	    errObj = txtDen;
+	    return false;
+	}
+	// The limit of 100 has the same tie to the message field's AlarmKeyListener and to
+	// focusGained.
+	if (txtMsg.getText().length() > 100) {
+	    error.setText(AlarmDlgMessages.AlarmDlg_ErrorLongMsg);
+	    errObj = txtMsg;
+	    return false;
+	}
+	// Written only once every check has passed, so a refused edit leaves the alarm as it was.
 	alarm.setType(cmbType.getSelectedIndex());
 	Calendar c = datePicker.getCalendar();
 	int x = c.get(Calendar.DAY_OF_MONTH);
@@ -317,29 +336,8 @@ public class AlarmDlg extends JSDialog implements
 	// Packs the time the same way, as HHmmss: hour 9, minute 5, second 30 gives (9*100+5)*100+30 =
 	// 90530.
 	alarm.setOra(((z * 100 + y) * 100 + x));
-	String strTmp = txtDen.getText();
-	if (strTmp.length() < 1) {
-	    error.setText(AlarmDlgMessages.AlarmDlg_ErrorNoDen);
-	    errObj = txtDen;
-	    return false;
-	}
-	// The limit of 40 must match the AlarmKeyListener limit and the counter in focusGained, or the
-	// shown remaining count disagrees with the check.
-	if (strTmp.length() > 40) {
-	    error.setText(AlarmDlgMessages.AlarmDlg_ErrorLongDen);
-	    errObj = txtDen;
-	    return false;
-	}
 	alarm.setCaption(strTmp);
-	strTmp = txtMsg.getText();
-	// The limit of 100 has the same tie to the message field's AlarmKeyListener and to
-	// focusGained.
-	if (strTmp.length() > 100) {
-	    error.setText(AlarmDlgMessages.AlarmDlg_ErrorLongMsg);
-	    errObj = txtMsg;
-	    return false;
-	}
-	alarm.setMessage(strTmp);
+	alarm.setMessage(txtMsg.getText());
 	// The footer is the packed time twice, joined by a dash, for example "90530-90530".
 	alarm.setFooter(alarm.getOra() + "-" + alarm.getOra()); //$NON-NLS-1$
 	alarm.setLink(cmtMessage.getText());

@@ -73,7 +73,7 @@ public class StickerTab extends MakeTab implements Serializable {
         vctStickerHeader.add(StickerTabMessages.StickerTab_TableColumnCaption);
         vctStickerHeader.add(StickerTabMessages.StickerTab_TableColumnMessage);
         vctStickerHeader.add(StickerTabMessages.StickerTab_TableColumnFooter);
-        vctStickerHeader.add(StickerTabMessages.StickerTab_TableColumnOntop);
+        vctStickerHeader.add(StickerTabMessages.StickerTab_TableColumnEnabled);
         // The caption label is the tab's header, and alarms dropped on it become stickers.
         tabCaption = new DragLabel(JStickerMessages.App_TabSticker, getIcon());
         new DropTarget(tabCaption, (DragLabel) tabCaption);
@@ -205,6 +205,7 @@ public class StickerTab extends MakeTab implements Serializable {
                     sticker.setPriority(2);
                     sticker.setIconified(false);
                     StickerManager.manager.add(sticker);
+                    StickerManager.manager.activateSticker(sticker);
                     // update gui
                     StartApp.getMainFace().refreshStickers();
                     evt.dropComplete(true);

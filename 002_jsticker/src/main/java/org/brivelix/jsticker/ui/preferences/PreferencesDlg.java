@@ -6,6 +6,7 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Locale;
 import java.util.Properties;
 
 import javax.swing.BorderFactory;
@@ -17,6 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
+import org.brivelix.eoraptor.i18n.NLS;
 import org.brivelix.eoraptor.xswing.commons.LayoutHelper;
 import org.brivelix.eoraptor.xui.helper.WidgetAttributes;
 import org.brivelix.jsticker.alarm.core.ALARM;
@@ -189,6 +191,14 @@ public class PreferencesDlg extends JSDialog implements ActionListener {
 			btnOK.setEnabled(false);
 			PreferencesManager.getPrefs().setPreference(properties);
 			PreferencesManager.getPrefs().savePreferences();
+			// A new language is set as StartApp.main sets it at the start, and every text is read
+			// again in it before the views below take their labels.
+			String lang = PreferencesManager.getPrefs().getPreferenceAsString(AppPrefs.APP_LANG);
+			if (!propLang.equals(lang)) {
+				NLS.locale = AppProps.RO.equals(lang) ? new Locale("ro", "RO") : Locale.ENGLISH;
+				StartApp.locale = AppProps.EN.equals(lang) ? Locale.ENGLISH : new Locale("ro", "RO");
+				NLS.reload();
+			}
 			// The priority and importance colours are read again, and every window repaints with
 			// them.
 			STICKER.StickerPriority.init();
@@ -210,6 +220,7 @@ public class PreferencesDlg extends JSDialog implements ActionListener {
 					((MainFace)parent).init();
 				}
 				StartApp.getTrayMenu().init();
+				dialog.setTitle(PreferenceMessages.PreferencesDlg_Caption);
 				init();
 				dialog.setVisible(true);
 			}

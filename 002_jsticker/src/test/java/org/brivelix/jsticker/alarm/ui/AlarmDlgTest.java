@@ -132,6 +132,18 @@ public class AlarmDlgTest {
 		assertSame(standup, AlarmsManager.manager.getAlarma(1));
 		assertEquals(0, standup.getType());
 
+		// an edit refused for its empty caption, then cancelled, leaves the alarm as it was
+		Gui.onEdt(() -> { table.setRowSelectionInterval(1, 1); return null; });
+		press(Gui.find(JButton.class, b -> "alarm.edt".equals(b.getActionCommand())));
+		JDialog refused = dialog(AlarmDlgMessages.AlarmDlg_TitleEdt);
+		fill(refused, 3, 20500308, 120000, "", "Daily meeting");
+		ok(refused);
+		Gui.waitFor(() -> in(refused, JLabel.class, l -> AlarmDlgMessages.AlarmDlg_ErrorNoDen.equals(l.getText())) != null);
+		Gui.onEdt(() -> { in(refused, JButton.class, b -> "cancel".equals(b.getActionCommand())).doClick(); return null; });
+		assertEquals(0, standup.getType());
+		assertEquals(20500307, standup.getData());
+		assertEquals(93000, standup.getOra());
+
 		// edit, by a double-click on the row
 		Gui.onEdt(() -> { table.setRowSelectionInterval(1, 1); return null; });
 		mouse(table, MouseEvent.MOUSE_CLICKED, 10, 20, 2, MouseEvent.BUTTON1);

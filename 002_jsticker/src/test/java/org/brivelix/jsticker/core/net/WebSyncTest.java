@@ -14,6 +14,8 @@ import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.AppRunner;
 import org.brivelix.jsticker.alarm.core.AlarmsManager;
 import org.brivelix.jsticker.beans.Alarm;
+import org.brivelix.jsticker.core.preferences.AppPrefs;
+import org.brivelix.jsticker.core.preferences.PreferencesManager;
 import org.junit.Test;
 
 import webservice.WebService;
@@ -70,6 +72,11 @@ public class WebSyncTest {
 		AlarmsManager.manager.removeAlarma(AlarmsManager.manager.getAlarma(0));
 		Gui.waitFor(() -> !call("alarms.getAllAlarms").contains("changed on the web"));
 		assertTrue(call("alarms.getAllAlarms").contains("<caption>made here</caption>"));
+
+		// a reload that gets no alarm list, the password being wrong, still leaves the table on the list
+		PreferencesManager.getPrefs().setPreference(AppPrefs.WEB_PASS, "wrong");
+		SwingUtilities.invokeAndWait(web::doClick);
+		assertTrue(Gui.onEdt(() -> Gui.find(JTable.class, t -> true).getRowCount() == AlarmsManager.manager.getCount()));
 	}
 
 	/**

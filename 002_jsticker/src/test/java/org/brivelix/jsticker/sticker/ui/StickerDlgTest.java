@@ -79,6 +79,9 @@ public class StickerDlgTest {
 		assertEquals(20, s.getStriped());
 		assertFalse(s.isOnTop());
 		assertTrue(s.isEnabled());
+		// the last column shows the active flag, under its own header
+		assertEquals(StickerTabMessages.StickerTab_TableColumnEnabled, table.getColumnName(5));
+		assertEquals(Boolean.TRUE, table.getValueAt(0, 5));
 		assertNotNull(Gui.find(StickerWin.class, w -> w.getSticker() == s));
 
 		// a double-click on the row edits the same sticker

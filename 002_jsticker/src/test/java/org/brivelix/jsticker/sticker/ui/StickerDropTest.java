@@ -59,5 +59,7 @@ public class StickerDropTest {
 		assertEquals("Dentist", StickerManager.manager.getSticker(0).getCaption());
 		assertEquals("at ten", StickerManager.manager.getSticker(0).getMessage());
 		assertTrue(header.isShowing());
+		// its window opens at once, as one added through the dialog
+		Gui.await(StickerWin.class, w -> w.getSticker() == StickerManager.manager.getSticker(0));
 	}
 }

@@ -16,6 +16,7 @@ import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.AppRunner;
 import org.brivelix.jsticker.UserInput;
 import org.brivelix.jsticker.alarm.ui.AlarmConfigMessages;
+import org.brivelix.jsticker.startup.StartApp;
 import org.brivelix.jsticker.ui.JStickerMessages;
 import org.junit.Test;
 
@@ -61,12 +62,22 @@ public class PreferencesDlgTest {
 		// the web button shows at once
 		Gui.waitFor(() -> Gui.find(JButton.class, b -> "web.reload".equals(b.getActionCommand())) != null);
 
-		// the dialog shows again, and a second Apply saves the last choice
-		Gui.waitFor(() -> close() != null);
+		// the dialog shows again, in Romanian at once, as do the main window and the tray menu
+		Gui.await(JButton.class, b -> "\u00cenchide".equals(b.getText()));
+		assertEquals("Fi\u0219ier", StartApp.mainFace.getJMenuBar().getMenu(0).getText());
+		assertEquals("Deschide jSticker", UserInput.item(StartApp.getTrayMenu().getMenu(), "app.open").getText());
+
+		// English comes back with a second Apply
 		Gui.onEdt(() -> {
 			Gui.find(JTabbedPane.class, t -> t.getTabCount() == 5).setSelectedIndex(0);
+			radio("lang", "en").doClick();
 			return null;
 		});
+		UserInput.press(Gui.find(JButton.class, b -> JStickerMessages.App_ButtonApply.equals(b.getText())));
+		Gui.await(JButton.class, b -> "Close".equals(b.getText()));
+		assertEquals("File", StartApp.mainFace.getJMenuBar().getMenu(0).getText());
+
+		// and a third saves the last choice
 		Gui.onEdt(() -> {
 			radio("app.deactivate", "ontray").doClick();
 			Gui.find(JButton.class, b -> JStickerMessages.App_ButtonApply.equals(b.getText())).doClick();
