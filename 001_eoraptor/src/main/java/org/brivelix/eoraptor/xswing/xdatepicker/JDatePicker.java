@@ -75,8 +75,8 @@ public class JDatePicker extends JPanel implements ActionListener {
 	}
 	
 	/**
-	 * The Calendar is not copied. The popup and the month view hold this same instance and change
-	 * it in place as the user picks.
+	 * The Calendar is not copied. The popup holds this same instance and changes it in place when
+	 * a date is confirmed; the month view picks on a copy.
 	 */
 	public JDatePicker(Calendar calendar, String format, Locale locale){
 		super(new GridBagLayout());
@@ -107,8 +107,7 @@ public class JDatePicker extends JPanel implements ActionListener {
 	}
 	
 	/**
-	 * Returns the month view's working calendar, so it already holds a day that was clicked but
-	 * not yet confirmed.
+	 * Returns the confirmed calendar, the date the text shows.
 	 */
 	public Calendar getCalendar() {
 		return this.popup.getCalendar();
@@ -164,7 +163,7 @@ public class JDatePicker extends JPanel implements ActionListener {
 		public Popup(Calendar calendar, String format, Locale locale){
 			addKeyListener(this);
 			this.calendar = calendar;
-			this.monthView = new JMonthView(calendar, locale);
+			this.monthView = new JMonthView((Calendar) calendar.clone(), locale);
 			this.monthView.addKeyListener(this);
 			this.monthView.addDateListener(this);
 			setSize(monthView.getPreferredSize());
@@ -183,7 +182,7 @@ public class JDatePicker extends JPanel implements ActionListener {
 		}
 		
 		public Calendar getCalendar() {
-			return this.monthView.getCalendar();
+			return this.calendar;
 		}
 		
 		@Override
@@ -192,9 +191,7 @@ public class JDatePicker extends JPanel implements ActionListener {
 				setVisible(false); 
 			}
 			else if(e.getKeyCode()==KeyEvent.VK_ENTER) {
-				txtData.setText(dateFormat.format(monthView.getCalendar().getTime()));
-				setVisible(false);
-				fireActionPerformed();
+				dayChanged(null);
 			}
 		}
 		
@@ -204,6 +201,7 @@ public class JDatePicker extends JPanel implements ActionListener {
 		public void keyTyped(KeyEvent e) {}
 		@Override
 		public void dayChanged(DateEvent evt) {
+			calendar.setTime(monthView.getCalendar().getTime());
 			txtData.setText(dateFormat.format(monthView.getCalendar().getTime()));
 			setVisible(false);
 			fireActionPerformed();
@@ -224,7 +222,7 @@ public class JDatePicker extends JPanel implements ActionListener {
 	public void setFormat(String format) {
 		this.format = format;
 		this.dateFormat = new SimpleDateFormat(format);
-		// Reformats the calendar the popup holds, which may include an unconfirmed day pick.
+		// Reformats the confirmed calendar the popup holds.
 		this.txtData.setText(this.dateFormat.format(this.popup.calendar.getTime()));
 	}
 	

@@ -72,8 +72,9 @@ public class JMonthView extends JPanel implements ActionListener, MouseListener,
 	@Override
 	public synchronized void addKeyListener(KeyListener l) {
 		super.addKeyListener(l);
-		this.spnMonth.addKeyListener(l);
-		this.spnYear.addKeyListener(l);
+		// The keys go to the spinners' editor fields, which hold the focus.
+		((JSpinner.DefaultEditor)this.spnMonth.getEditor()).getTextField().addKeyListener(l);
+		((JSpinner.DefaultEditor)this.spnYear.getEditor()).getTextField().addKeyListener(l);
 	}
 	
 	private void populateMonth() {
@@ -181,9 +182,9 @@ public class JMonthView extends JPanel implements ActionListener, MouseListener,
 	public void stateChanged(ChangeEvent e) {
 		if(e.getSource().equals(this.spnYear)) {
 			int idxYear = ((Integer)this.spnYear.getValue()).intValue();
-			// A lenient Calendar keeps the day, so going from 29 February to a non-leap year gives
-			// 1 March.
-			this.calendar.set(Calendar.YEAR, idxYear );
+			// add keeps the day within the month, so 29 February goes to 28 February in a non-leap
+			// year.
+			this.calendar.add(Calendar.YEAR, idxYear - this.calendar.get(Calendar.YEAR));
 			populateMonth();
 			updateUI();
 			synchronized (this.listeners) {
@@ -195,8 +196,8 @@ public class JMonthView extends JPanel implements ActionListener, MouseListener,
 		else if(e.getSource().equals(this.spnMonth)){
 			DateHelper.Month month = (DateHelper.Month)this.spnMonth.getValue();
 			// Month order is 1-based while Calendar.MONTH is 0-based, so order 3 becomes 2
-			// (March). With day 31 selected, a lenient Calendar turns February into 2 or 3 March.
-			this.calendar.set(Calendar.MONTH, month.getOrder().intValue()-1 );
+			// (March). add keeps the day within the month, so 31 January goes to 28 or 29 February.
+			this.calendar.add(Calendar.MONTH, month.getOrder().intValue()-1 - this.calendar.get(Calendar.MONTH));
 			populateMonth();
 			updateUI();
 			synchronized (this.listeners) {
