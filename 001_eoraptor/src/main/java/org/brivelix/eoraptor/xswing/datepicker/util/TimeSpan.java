@@ -316,42 +316,14 @@ public class TimeSpan {
 	}
 
 	/**
-	 * In 12-hour mode, a result past 11 becomes 0 AM when the marker was PM and 12 otherwise, and
-	 * a result below 0 becomes 11 PM; 11 PM plus 1 gives 0 AM. In 24-hour mode it wraps once at 23
-	 * and 0, and the marker is then derived from the resulting hour.
+	 * Carries through the hour of the day, wrapping at midnight either way, so 11 AM plus 1 gives
+	 * 0 PM in 12-hour mode and 22 plus 5 gives 3 in 24-hour mode; the marker follows the result.
 	 */
 	public void addHours(int hours) {
-		hour += hours;
-
-		if (isShowAmpm()) {
-			if (hour > 11) {
-				if (amPm == T_PM) {
-					hour = 0;
-					amPm = T_AM;
-				} else {
-					hour = 12;
-				}
-			} else if (hour < 0) {
-				hour = 11;
-				amPm = T_PM;
-			}
-		} else {
-			if (hour > 23) {
-				hour = 0;
-			} else if (hour < 0) {
-				hour = 23;
-			}
-
-			if (hours > 0 && hour > 11 && hour < 24) {
-				amPm = T_PM;
-			} else if (hours > 0 && hour >= 0 && hour < 12) {
-				amPm = T_AM;
-			} else if (hours < 0 && hour >= 0 && hour < 12) {
-				amPm = T_AM;
-			} else if (hours < 0 && hour > 11 && hour <= 24) {
-				amPm = T_PM;
-			}
-		}
+		int day = isShowAmpm() && amPm == T_PM && hour < 12 ? hour + 12 : hour;
+		day = ((day + hours) % 24 + 24) % 24;
+		hour = isShowAmpm() ? day % 12 : day;
+		amPm = day < 12 ? T_AM : T_PM;
 	}
 
 	/**

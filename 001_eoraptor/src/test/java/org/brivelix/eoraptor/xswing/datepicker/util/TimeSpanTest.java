@@ -39,6 +39,24 @@ public class TimeSpanTest {
 	}
 
 	@Test
+	public void addingHoursCarriesPastNoonAndMidnight() throws Exception {
+		TimeSpan ts = new TimeSpan();
+		ts.parse("11:30:00 AM");
+		ts.addMinutes(45);
+		ts.addHours(1);
+		assertEquals("13:15:00 PM", ts.toString());
+		ts.parse("12:10:00 PM");
+		ts.addMinutes(-20);
+		assertEquals("11:50:00 AM", ts.toString());
+		ts.addHours(-30);
+		assertEquals("05:50:00 AM", ts.toString());
+
+		ts = time(22, 0, 0);
+		ts.addHours(5);
+		assertEquals("03:00:00", ts.toString());
+	}
+
+	@Test
 	public void printingAnAfternoonTimeKeepsItsHour() throws Exception {
 		TimeSpan ts = new TimeSpan(true);
 		ts.parse("3:05:00 PM");
