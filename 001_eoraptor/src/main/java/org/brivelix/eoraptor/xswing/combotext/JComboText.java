@@ -243,8 +243,6 @@ public class JComboText extends JComponent implements KeyListener {
 			} else {
 				if (textField.getText() == null)
 					textField.setText("");
-				else
-					text = textField.getText();
 
 				popup.setText(text);
 				popup.setVisible(true);

@@ -35,12 +35,7 @@ public class JComboTextTest {
 		});
 		frame = Gui.show(combo);
 
-		Gui.onEdt(() -> {
-			JButton button = Gui.find(JButton.class, b -> "popupButton".equals(b.getName()));
-			button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
-			return null;
-		});
-		JTextArea area = Gui.await(JTextArea.class, a -> true);
+		JTextArea area = openPopup();
 		Gui.onEdt(() -> {
 			assertEquals("note://old", area.getText());
 			area.setText("a longer text\non two lines");
@@ -51,5 +46,22 @@ public class JComboTextTest {
 		assertEquals("a longer text\non two lines", combo.getText());
 		assertEquals(1, events.size());
 		assertEquals(combo, events.get(0).getSource());
+
+		// opened again and discarded, the saved lines stay
+		openPopup();
+		Gui.onEdt(() -> {
+			Gui.find(JButton.class, b -> "DISCARD".equals(b.getActionCommand())).doClick();
+			return null;
+		});
+		assertEquals("a longer text\non two lines", combo.getText());
+	}
+
+	private static JTextArea openPopup() throws Exception {
+		Gui.onEdt(() -> {
+			JButton button = Gui.find(JButton.class, b -> "popupButton".equals(b.getName()));
+			button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		return Gui.await(JTextArea.class, a -> true);
 	}
 }
