@@ -347,10 +347,10 @@ public class WidgetFactory {
     public static Icon createIcon(String icon) {
         ImageIcon image = null;
         if (icon != null) {
-            // Resolves against ImageIcon's class, so a relative name is looked up under the
-            // javax/swing package, and paths need a leading "/". A null name or a missing resource
-            // gives null, which callers check.
-            URL url = ImageIcon.class.getResource(icon);
+            // Resolves against this class, so a relative name is looked up under the xui package,
+            // and paths need a leading "/". A null name or a missing resource gives null, which
+            // callers check.
+            URL url = WidgetFactory.class.getResource(icon);
             if (url != null) {
                 image = new ImageIcon(url);
             }
@@ -381,7 +381,7 @@ public class WidgetFactory {
                               yCenter - frame.getHeight() / 2);
         }
 
-        URL url = ImageIcon.class.getResource(attrs.get("icon"));
+        URL url = WidgetFactory.class.getResource(attrs.get("icon"));
         if (url != null) {
             frame.setIconImage(new ImageIcon(url).getImage());
         }

@@ -2,6 +2,7 @@ package org.brivelix.eoraptor.xui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Window;
@@ -55,6 +56,7 @@ public class WidgetRendererTest {
 		JFrame frame = Gui.onEdt(() -> (JFrame) WidgetRenderer.getWidget("main", FILE, listener));
 
 		assertEquals("Notite", frame.getTitle());
+		assertNotNull(frame.getIconImage());
 		assertFalse(frame.isVisible());
 		assertSame(counter, WidgetRenderer.getTool("counter"));
 		// the define ran while the file was read: its first value names the label

@@ -1,5 +1,6 @@
 package org.brivelix.eoraptor.xswing.editor;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Toolkit;
@@ -35,6 +36,8 @@ public class JTextStyleAreaTest {
 			return a;
 		});
 		frame = Gui.show(area);
+		// the toolbar shows its icons, not its tooltips
+		assertNotNull(Gui.onEdt(() -> Gui.find(JButton.class, b -> "undo".equals(b.getActionCommand())).getIcon()));
 		// the toolbar acts on the focused editor
 		SwingUtilities.invokeAndWait(() -> area.edtEditor.requestFocus());
 		Gui.waitFor(() -> area.edtEditor.isFocusOwner());
