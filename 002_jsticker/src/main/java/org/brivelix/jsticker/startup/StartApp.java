@@ -132,10 +132,7 @@ public class StartApp {
 		}
 		log.info("setting locale");
 		splash.print("Setting jSticker v1.3 locale . . .");
-		// The app locale is English only for an EN preference; any other value gives ro_RO.
-		locale = AppProps.EN.equals(PreferencesManager.getPrefs()
-				.getPreferenceAsString(AppPrefs.APP_LANG)) ? Locale.ENGLISH
-				: new Locale("ro", "RO");
+		setLocale(PreferencesManager.getPrefs().getPreferenceAsString(AppPrefs.APP_LANG));
 		log.info("loading items");
 		splash.print("Loading jSticker v1.3 items . . .");
 		// Alarms are loaded before the engine starts.
@@ -161,6 +158,15 @@ public class StartApp {
 		splash.setVisible(false);
 		splash.dispose();
 
+	}
+
+	/**
+	 * Sets the texts' and the app locale for a language preference: the texts are Romanian only
+	 * for RO, the app locale is English only for EN, and any other value gives ro_RO.
+	 */
+	public static void setLocale(String lang) {
+		NLS.locale = AppProps.RO.equals(lang) ? new Locale("ro", "RO") : Locale.ENGLISH;
+		locale = AppProps.EN.equals(lang) ? Locale.ENGLISH : new Locale("ro", "RO");
 	}
 
 	public static void refreshTrayLabel() {

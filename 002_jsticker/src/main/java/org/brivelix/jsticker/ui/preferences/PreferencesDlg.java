@@ -6,7 +6,6 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Locale;
 import java.util.Properties;
 
 import javax.swing.BorderFactory;
@@ -194,9 +193,9 @@ public class PreferencesDlg extends JSDialog implements ActionListener {
 			// A new language is set as StartApp.main sets it at the start, and every text is read
 			// again in it before the views below take their labels.
 			String lang = PreferencesManager.getPrefs().getPreferenceAsString(AppPrefs.APP_LANG);
-			if (!propLang.equals(lang)) {
-				NLS.locale = AppProps.RO.equals(lang) ? new Locale("ro", "RO") : Locale.ENGLISH;
-				StartApp.locale = AppProps.EN.equals(lang) ? Locale.ENGLISH : new Locale("ro", "RO");
+			boolean langChanged = !propLang.equals(lang);
+			if (langChanged) {
+				StartApp.setLocale(lang);
 				NLS.reload();
 			}
 			// The priority and importance colours are read again, and every window repaints with
@@ -209,9 +208,9 @@ public class PreferencesDlg extends JSDialog implements ActionListener {
 			// On a language change, the labelled enumerations, the main window, the tray menu and
 			// this dialog are rebuilt in that order. The dialog stays hidden meanwhile, so it
 			// reappears with the new texts.
-			if (!propLang.equals(PreferencesManager.getPrefs().getPreference(AppPrefs.APP_LANG))) {
+			if (langChanged) {
 				// Updated first, so a later Apply with the same language skips the rebuild.
-				propLang = PreferencesManager.getPrefs().getPreferenceAsString(AppPrefs.APP_LANG);
+				propLang = lang;
 				/* Reinitza obiectele care au labels, descrieri, mesaje
 				 * --------------------------------------------------------------- */
 				ALARM.AlarmType.init();
