@@ -95,12 +95,6 @@ public class StartApp {
 		pm.loadProperties();
 		splash.print("Loading jSticker v1.3 language . . .");
 		log.info("loading application language");
-		// A Romanian preference switches NLS to ro_RO; otherwise NLS keeps its own locale.
-		if (PreferencesManager.getPrefs()
-				.getPreferenceAsString(AppPrefs.APP_LANG).equals(
-						AppProps.RO.toString())) {
-			NLS.locale = new Locale("ro", "RO");
-		}
 		// Maps the specification version: "1.5" gives 5, "1.6" gives 6, and anything else, later
 		// versions included, gives 4.
 		String jVersion = System.getProperty("java.specification.version");
