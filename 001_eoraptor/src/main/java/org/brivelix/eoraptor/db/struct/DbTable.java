@@ -110,7 +110,7 @@ public abstract class DbTable {
                 names += fld.getName() + ", ";
                 if ("VARCHAR".equals(fld.getType())) {
                     // escape single quotes inside string literals
-                    values += "'" + String.valueOf(result).replace("'", "''") + "', ";
+                    values += toSqlValue(result == null ? null : result.toString()) + ", ";
                 } else {
                     // converting boolean to 1/0 values for data base
                     if (result instanceof Boolean) {
@@ -162,7 +162,7 @@ public abstract class DbTable {
                 } else {
                     set += fld.getName() + " = ";
                     if ("VARCHAR".equals(fld.getType())) {
-                        set += "'" + String.valueOf(result).replace("'", "''") + "', ";
+                        set += toSqlValue(result == null ? null : result.toString()) + ", ";
                     } else {
                         set += toSqlValue(result) + ", ";
                     }

@@ -34,7 +34,7 @@ public class DbTransaction {
         sqlCount = 0;
     }
 
-    public void addSql(String sql) {
+    public void addSql(String sql) throws SQLException {
     	try {
 	    	if (sql != null && sql.trim().length() > 0) {
 	        	stmt.executeUpdate(sql);
@@ -48,27 +48,29 @@ public class DbTransaction {
     		System.exit(1);
     	} catch (SQLException e) {
     		e.printStackTrace();
-    		System.exit(1);
+    		throw e;
     	}
     }
 
-    public void commit() {
+    public void commit() throws SQLException {
     	try {
 	        conn.commit();
 	        sqlCount = 0;
 	        log.debug(id + " commit transaction");
 		} catch (SQLException e) {
             log.error(id + " SQLException", e);
+            throw e;
 		}
     }
     
-    public void close() {
+    public void close() throws SQLException {
     	try {
 	        commit();
 	    	stmt.close();
 	    	log.debug(id + " finish transaction");
 		} catch (SQLException e) {
             log.error(id + " SQLException", e);
+            throw e;
 		} finally {
             if (conn != null) {
         		try {

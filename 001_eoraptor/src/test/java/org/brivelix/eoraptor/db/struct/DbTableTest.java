@@ -2,11 +2,14 @@ package org.brivelix.eoraptor.db.struct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 
 import org.junit.Test;
 
@@ -68,8 +71,50 @@ public class DbTableTest {
 			assertTrue(rs.next());
 			assertEquals("Work", rs.getString(2));
 
+			// a title left null is stored as NULL, not as the text null
+			folder.setTitle(null);
+			conn.createStatement().executeUpdate(table.getUpdateSql(folder));
+			rs = folders(conn);
+			assertTrue(rs.next());
+			assertNull(rs.getString(2));
+
 			conn.createStatement().executeUpdate(table.getDeleteSql(folder));
 			assertFalse(folders(conn).next());
+
+			conn.createStatement().executeUpdate(table.getInsertSql(new Folder()));
+			rs = folders(conn);
+			assertTrue(rs.next());
+			assertNull(rs.getString(2));
+		}
+	}
+
+	@Test
+	public void aFailedStatementOrCommitReachesTheCaller() throws Exception {
+		FolderTable table = new FolderTable();
+		Folder folder = new Folder();
+		folder.setId(1);
+
+		try (Connection conn = DriverManager.getConnection("jdbc:h2:mem:failing")) {
+			DbTransaction tx = new DbTransaction(conn, 2);
+			tx.addSql(table.getCreateSQL());
+			tx.addSql(table.getInsertSql(folder));
+			try {
+				tx.addSql(table.getInsertSql(folder));
+				fail("a second folder 1 was accepted");
+			} catch (SQLException e) {
+				// expected: the primary key is taken
+			}
+
+			conn.setAutoCommit(false);
+			folder.setId(2);
+			tx.addSql(table.getInsertSql(folder));
+			conn.close();
+			try {
+				tx.close();
+				fail("the insert was not committed");
+			} catch (SQLException e) {
+				// expected
+			}
 		}
 	}
 }
