@@ -45,10 +45,10 @@ public abstract class LogHandler implements Loggable {
 
 	/**
 	 * A record passes when its id is at least this handler's: at WARN (500), INFO (600) passes and
-	 * DEBUG (400) does not.
+	 * DEBUG (400) does not. At ALL every record passes, at OFF none.
 	 */
 	public boolean isLoggable(LogLevel level) {
-		return this.level.getId() <= level.getId();
+		return this.level == LogLevel.ALL || (this.level != LogLevel.OFF && this.level.getId() <= level.getId());
 	}
 
 	public String getName() {

@@ -5,7 +5,7 @@ package org.brivelix.eoraptor.log;
  * bracketed level keeps a fixed width.
  */
 public class LogLevel {
-	public static final LogLevel OFF = new LogLevel(100, "OF   ");
+	public static final LogLevel OFF = new LogLevel(100, "OFF  ");
 	public static final LogLevel TRACE = new LogLevel(300, "TRACE");
 	public static final LogLevel DEBUG = new LogLevel(400, "DEBUG");
 	public static final LogLevel WARN = new LogLevel(500, "WARN ");

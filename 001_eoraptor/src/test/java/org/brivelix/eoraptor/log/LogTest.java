@@ -126,6 +126,10 @@ public class LogTest {
 		LogConfigurator.setProperties(xml("<group name=\"atInfo\" level=\"info\">"
 				+ handler(CONSOLE, format("$handler $message$nl")) + "</group>"
 				+ "<group name=\"atTrace\" level=\"trace\">"
+				+ handler(CONSOLE, format("$handler $message$nl")) + "</group>"
+				+ "<group name=\"atAll\" level=\"all\">"
+				+ handler(CONSOLE, format("$handler $message$nl")) + "</group>"
+				+ "<group name=\"atOff\" level=\"off\">"
 				+ handler(CONSOLE, format("$handler $message$nl")) + "</group>"));
 		Log log = Log.getLog(Levels.class);
 		log.debug("d");
@@ -136,6 +140,21 @@ public class LogTest {
 		assertEquals(Arrays.asList("atInfo i", "atInfo f"), consoleLines("atInfo"));
 		assertEquals(Arrays.asList("atTrace d", "atTrace w", "atTrace i", "atTrace f"),
 				consoleLines("atTrace"));
+		assertEquals(Arrays.asList("atAll d", "atAll w", "atAll i", "atAll f"), consoleLines("atAll"));
+		assertEquals(Arrays.asList(), consoleLines("atOff"));
+	}
+
+	@Test
+	public void aFileThatCannotBeOpenedLeavesLoggingWorking() throws Exception {
+		// a plain file stands where the log's folder should be
+		File file = new File(tmp.newFile("plain"), "app.log");
+		LogConfigurator.setProperties(xml("<group name=\"unopened\" level=\"debug\">"
+				+ handler(CYCLING, "<file value=\"" + file.getPath() + "\"/>")
+				+ handler(CONSOLE, format("$handler $message$nl")) + "</group>"));
+		Log.getLog(Early.class).info("still logging");
+
+		assertEquals(Arrays.asList("unopened still logging"), consoleLines("unopened"));
+		assertFalse(file.exists());
 	}
 
 	@Test

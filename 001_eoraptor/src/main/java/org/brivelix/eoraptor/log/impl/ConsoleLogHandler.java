@@ -68,12 +68,13 @@ public class ConsoleLogHandler extends LogHandler {
 	}
 
 	/**
-	 * loggable when the handler level id is not greater than the given level id
+	 * loggable when the handler level id is not greater than the given level id; at ALL always,
+	 * at OFF never
 	 * @see org.brivelix.eoraptor.log.LogHandler#isLoggable(LogLevel)
 	 */
 	@Override
 	public boolean isLoggable(LogLevel level) {
 		// Same rule as the base class: at ERROR (700), FATAL (800) prints and INFO (600) does not.
-		return (this.level.getId() <= level.getId()) ;
+		return super.isLoggable(level);
 	}
 }

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.Writer;
 import java.text.NumberFormat;
 import java.text.ParseException;
 
@@ -87,6 +88,8 @@ public class CyclingFileLogHandler extends LogHandler {
 		} catch (IOException e) {
 			System.err.println("creating log folder failed");
 			e.printStackTrace();
+			// the records are dropped while the file can't be opened
+			fileOut = new BufferedWriter(Writer.nullWriter());
 		}
 	}
 
