@@ -80,7 +80,7 @@ public class Cache {
      * @param value
      *            the object to store in the cache.
      */
-    public void add(Object key, Object value) {
+    public synchronized void add(Object key, Object value) {
         mapCache.put(key, new CacheObject(value));
     }
 
@@ -91,7 +91,7 @@ public class Cache {
      *            object identifier in the cache.
      * @return the stored object or NULL if the object doesn't exist.
      */
-    public Object get(Object key) {
+    public synchronized Object get(Object key) {
         CacheObject cobj;
         cobj = mapCache.get(key);
         return (cobj != null ? cobj.getValue() : null);
@@ -103,14 +103,14 @@ public class Cache {
      * @param key
      *            identifier in the cache of the object to remove.
      */
-    public void remove(Object key) {
+    public synchronized void remove(Object key) {
         mapCache.remove(key);
     }
 
     /**
      * Cleans the cache completely by removing all its objects.
      */
-    public void emptyCache() {
+    public synchronized void emptyCache() {
         mapCache.clear();
     }
 
@@ -201,22 +201,25 @@ public class Cache {
             log.debug("cache cleaning begin.");
             Calendar now = Calendar.getInstance();
 
-            // cleaning the cache
-            for (Iterator<Object> it = mapCache.keySet().iterator(); it.hasNext();) {
-                Object key = it.next();
-                Calendar cal = Calendar.getInstance();
-                cal.setTimeInMillis(mapCache.get(key).getDate());
-                if (LIFE_PERIOD > 0 && (now.getTimeInMillis() - cal.getTimeInMillis()) > (LIFE_PERIOD * MINUTE)) {
-                    it.remove();
+            // the map is shared with the threads that add and remove objects
+            synchronized (Cache.this) {
+                // cleaning the cache
+                for (Iterator<Object> it = mapCache.keySet().iterator(); it.hasNext();) {
+                    Object key = it.next();
+                    Calendar cal = Calendar.getInstance();
+                    cal.setTimeInMillis(mapCache.get(key).getDate());
+                    if (LIFE_PERIOD > 0 && (now.getTimeInMillis() - cal.getTimeInMillis()) > (LIFE_PERIOD * MINUTE)) {
+                        it.remove();
 
-                    counter++;
+                        counter++;
+                    }
                 }
-            }
 
-            // reinit Cache to avoid being over-sized
-            if (mapCache.isEmpty()) {
-                mapCache = new HashMap<Object, CacheObject>();
-                log.debug("cache empty: reinitializing.");
+                // reinit Cache to avoid being over-sized
+                if (mapCache.isEmpty()) {
+                    mapCache = new HashMap<Object, CacheObject>();
+                    log.debug("cache empty: reinitializing.");
+                }
             }
 
             if (counter > 0) {

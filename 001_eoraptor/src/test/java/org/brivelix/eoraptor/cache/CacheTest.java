@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.brivelix.eoraptor.log.Log;
 import org.brivelix.eoraptor.log.LogHandler;
@@ -40,6 +41,25 @@ public class CacheTest {
 		cache.cleanCache();
 
 		assertNull(cache.get("old"));
+		assertEquals("b", cache.get("new"));
+
+		// the cleaner runs while another thread adds and removes objects
+		AtomicBoolean cleaning = new AtomicBoolean(true);
+		Thread user = new Thread(() -> {
+			for (int i = 0; cleaning.get(); i++) {
+				cache.add(i, "c");
+				cache.remove(i - 10);
+			}
+		});
+		user.start();
+		try {
+			for (int i = 0; i < 200; i++) {
+				cache.cleanCache();
+			}
+		} finally {
+			cleaning.set(false);
+			user.join();
+		}
 		assertEquals("b", cache.get("new"));
 	}
 }
