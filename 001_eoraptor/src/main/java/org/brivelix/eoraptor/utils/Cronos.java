@@ -1,6 +1,7 @@
 package org.brivelix.eoraptor.utils;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ public class Cronos implements Runnable {
 	/**
 	 * Stores a map between thread id's and Cronos objects.
 	 */
-	private static Map<Long, Cronos> tgCronos = new HashMap<Long, Cronos>();
+	private static Map<Long, Cronos> tgCronos = Collections.synchronizedMap(new HashMap<Long, Cronos>());
 
 	/**
 	 * Determines if methods are enabled or disabled.
@@ -105,13 +106,13 @@ public class Cronos implements Runnable {
 	 * Needed in order to stop the execution of 
 	 * this thread.
 	 */
-	public void end() {
+	public synchronized void end() {
 		end = true;
+		notify();
 	}
 
 	public void run() {
-		// wait(100) releases the monitor while idle. end() sends no notify, so the flag is polled
-		// every 100 ms and a stop is seen up to about 100 ms late.
+		// wait(100) releases the monitor while idle, and end() notifies, so a stop is seen at once.
 		synchronized (this) {
 
 			// Get/set the current thread initial time.
