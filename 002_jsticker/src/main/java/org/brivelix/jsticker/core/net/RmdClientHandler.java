@@ -1,9 +1,8 @@
 package org.brivelix.jsticker.core.net;
 
 import java.io.IOException;
-import java.io.InvalidClassException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
 
@@ -11,6 +10,7 @@ import org.brivelix.jsticker.alarm.core.AlarmsManager;
 import org.brivelix.jsticker.beans.Alarm;
 import org.brivelix.jsticker.beans.RmdTraveller;
 import org.brivelix.jsticker.beans.Sticker;
+import org.brivelix.jsticker.core.preferences.AppPrefs;
 import org.brivelix.jsticker.core.preferences.PreferencesManager;
 import org.brivelix.jsticker.startup.StartApp;
 import org.brivelix.jsticker.sticker.core.StickerManager;
@@ -25,15 +25,10 @@ public class RmdClientHandler implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ObjectInputStream objIn = new ObjectInputStream(socket.getInputStream()) {
-				@Override
-				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-					if (!isAcceptedClass(desc.getName())) {
-						throw new InvalidClassException(desc.getName(), "Unexpected class in remote message");
-					}
-					return super.resolveClass(desc);
-				}
-			};
+			ObjectInputStream objIn = new ObjectInputStream(socket.getInputStream());
+			// only what a message carries: the traveller with an alarm, a sticker or a preference key
+			objIn.setObjectInputFilter(ObjectInputFilter.Config.createFilter("org.brivelix.jsticker.beans.RmdTraveller;"
+					+ "org.brivelix.jsticker.beans.Alarm;org.brivelix.jsticker.beans.Sticker;org.brivelix.jsticker.beans.Bean;java.lang.String;!*"));
 			RmdTraveller traveller= (RmdTraveller) objIn.readObject(); 
 			// 0 = new, 1 = edit, 3 = alarm list, 4 = sticker list, 5 = preference
 			if (traveller.getOperation() == 0 || traveller.getOperation() == 1) {
@@ -52,33 +47,19 @@ public class RmdClientHandler implements Runnable {
 				objOut.writeObject(traveller);
 			} else if (traveller.getOperation() == 5) {
 				ObjectOutputStream objOut = new ObjectOutputStream(socket.getOutputStream());
-				objOut.writeObject(PreferencesManager.getPrefs().getPreference(traveller.getObject().toString()));
+				// the saved web password is not handed out: it is answered as a key that is not set
+				String key = traveller.getObject().toString();
+				objOut.writeObject(AppPrefs.WEB_PASS.equals(key) ? "" : PreferencesManager.getPrefs().getPreference(key));
 			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				socket.close();
+			} catch (IOException e) {}
 		}
-	}
-
-	private static boolean isAcceptedClass(String name) {
-		String element = name;
-		boolean array = false;
-		while (element.startsWith("[")) {
-			element = element.substring(1);
-			array = true;
-		}
-		if (array) {
-			if (element.length() == 1) {
-				return true;
-			}
-			if (element.startsWith("L") && element.endsWith(";")) {
-				element = element.substring(1, element.length() - 1);
-			}
-		}
-		return element.startsWith("java.lang.") || element.startsWith("java.util.")
-				|| element.startsWith("java.awt.") || element.startsWith("java.math.")
-				|| element.startsWith("org.brivelix.jsticker.beans.");
 	}
 
 	private void setAlarma(int operation, Alarm alarma) {

@@ -44,6 +44,7 @@ public class RmdServerTest {
 		Properties prefs = new Properties();
 		prefs.setProperty("server.stare", "on");
 		prefs.setProperty("server.port", "" + port);
+		prefs.setProperty("web.pass", "secret");
 		AppRunner.start(prefs);
 		JToggleButton button = Gui.find(JToggleButton.class, b -> "server".equals(b.getActionCommand()));
 		assertTrue(button.isSelected());
@@ -55,6 +56,7 @@ public class RmdServerTest {
 		assertEquals("sent alarm", ((Alarm) ((List<?>) ((RmdTraveller) send(new RmdTraveller(3, null))).getObject()).get(0)).getCaption());
 		assertEquals("sent sticker", ((Sticker) ((List<?>) ((RmdTraveller) send(new RmdTraveller(4, null))).getObject()).get(0)).getCaption());
 		assertEquals("" + port, send(new RmdTraveller(5, "server.port")));
+		assertEquals("", send(new RmdTraveller(5, "web.pass")));
 
 		// stopped and started again from the toolbar
 		SwingUtilities.invokeAndWait(button::doClick);
@@ -77,14 +79,20 @@ public class RmdServerTest {
 	}
 
 	/**
-	 * Sends one message; ops 3 to 5 get one object back, the others nothing.
+	 * Sends one message; ops 3 to 5 get one object back, the others nothing before the server closes
+	 * the connection.
 	 */
 	private static Object send(RmdTraveller traveller) throws Exception {
 		try (Socket socket = new Socket("127.0.0.1", port)) {
 			ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream());
 			out.writeObject(traveller);
 			out.flush();
-			return traveller.getOperation() < 3 ? null : new ObjectInputStream(socket.getInputStream()).readObject();
+			if (traveller.getOperation() < 3) {
+				socket.setSoTimeout(10000);
+				assertEquals(-1, socket.getInputStream().read());
+				return null;
+			}
+			return new ObjectInputStream(socket.getInputStream()).readObject();
 		}
 	}
 
