@@ -6,6 +6,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
 import org.brivelix.jsticker.alarm.core.AlarmsManager;
 import org.brivelix.jsticker.beans.Alarm;
 import org.brivelix.jsticker.beans.Note;
@@ -108,9 +111,9 @@ public class Impex implements Runnable {
 			}
 			encoder.write();
 		} catch (Exception e) {
-			// Exceptions are printed and swallowed, so the caller gets no signal of whether the
-			// export worked.
+			// Exceptions are printed and shown, so the user learns that the file was not written.
 			e.printStackTrace();
+			SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(StartApp.mainFace, e.getMessage(), "Export", JOptionPane.ERROR_MESSAGE));
 		}
 	}
 
@@ -135,6 +138,7 @@ public class Impex implements Runnable {
 			encoder.write();
 		} catch (Exception e) {
 			e.printStackTrace();
+			SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(StartApp.mainFace, e.getMessage(), "Export", JOptionPane.ERROR_MESSAGE));
 		}
 	}
 

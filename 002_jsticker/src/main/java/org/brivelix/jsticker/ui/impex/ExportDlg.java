@@ -237,7 +237,7 @@ implements ActionListener
       chooser.setFileHidingEnabled(true);
       chooser.setDialogType(JFileChooser.SAVE_DIALOG);
       chooser.setDialogTitle(ImpexMessages.Impex_Filechooser);
-      chooser.setFont(new Font("Verdana", 12, 0));
+      chooser.setFont(new Font("Verdana", Font.PLAIN, 12));
 
       int returnVal = chooser.showSaveDialog(dialog);
       // On cancel the location stays unchanged. An approved name is used as typed, and its
@@ -254,8 +254,13 @@ implements ActionListener
       if (t != null && t.length() > 0) {
 
         // Replaces the text after the last dot with the lower-cased format name. For example,
-        // "a/b.xml" gives x = 3, keeps "a/b." and appends the new extension.
+        // "a/b.xml" gives x = 3, keeps "a/b." and appends the new extension. A name without a dot
+        // gets one, and the new extension after it.
         int x = t.lastIndexOf(".");
+        if (x <= t.lastIndexOf(File.separator)) {
+          t += ".";
+          x = t.length() - 1;
+        }
         // mode changes only when the field has text. The field is filled in buildCtrl, so it is
         // normally never empty.
         mode = 0;
@@ -269,6 +274,10 @@ implements ActionListener
       if (t != null && t.length() > 0) {
 
         int x = t.lastIndexOf(".");
+        if (x <= t.lastIndexOf(File.separator)) {
+          t += ".";
+          x = t.length() - 1;
+        }
         mode = 1;
         t = t.substring(0, x+1) + ConstHelper.Impex.MODES[mode].toLowerCase();
         edtLocation.setText(t);

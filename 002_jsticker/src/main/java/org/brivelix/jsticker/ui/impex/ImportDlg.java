@@ -192,7 +192,7 @@ public class ImportDlg
       chooser.setFileHidingEnabled(true);
       chooser.setDialogType(JFileChooser.OPEN_DIALOG);
       chooser.setDialogTitle(ImpexMessages.Impex_Filechooser);
-      chooser.setFont(new Font("Verdana", 12, 0));
+      chooser.setFont(new Font("Verdana", Font.PLAIN, 12));
 
       // Open filechooser
       int returnVal = chooser.showOpenDialog(this.dialog);
@@ -265,6 +265,14 @@ public class ImportDlg
       this.pnlAlarms.setVisible(false);
       this.pnlStickers.setVisible(false);
       this.pnlNotes.setVisible(false);
+
+      // The items of a file chosen before give way to this file's.
+      this.mapAlarms.clear();
+      this.mapSticker.clear();
+      this.mapNote.clear();
+      this.pnlAlarms.removeAll();
+      this.pnlStickers.removeAll();
+      this.pnlNotes.removeAll();
 
       for (Object object : vctObjects) {
         if (object instanceof Alarm) {

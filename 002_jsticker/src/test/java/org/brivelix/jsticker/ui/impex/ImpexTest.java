@@ -10,6 +10,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.jsticker.AppRunner;
@@ -62,12 +63,13 @@ public class ImpexTest {
 
 		File csv = new File(FOLDER, "all.csv");
 		export(csv, true);
-		importFrom(csv, true);
+		importFrom(true, csv);
 		assertItems(1);
 
+		// the CSV file chosen first gives way to the XML file chosen after it
 		File xml = new File(FOLDER, "all.xml");
 		export(xml, false);
-		importFrom(xml, false);
+		importFrom(false, csv, xml);
 		assertItems(2);
 	}
 
@@ -104,20 +106,20 @@ public class ImpexTest {
 	}
 
 	/**
-	 * App, Export: all items ticked, the format, the file from the chooser, OK; then waits for the
-	 * file to hold the three items.
+	 * App, Export: all items ticked, the file from the chooser (for CSV without its extension, which
+	 * the format then gives it), the format, OK; then waits for the file to hold the three items.
 	 */
 	private static void export(File file, boolean csv) throws Exception {
 		file.delete();
 		UserInput.choose(false, "export");
 		Gui.waitFor(() -> button("csv") != null);
+		choose(csv ? new File(FOLDER, "all") : file);
 		if (csv) {
 			Gui.onEdt(() -> {
 				button("csv").doClick();
 				return null;
 			});
 		}
-		choose(file);
 		Gui.onEdt(() -> {
 			button("ok").doClick();
 			return null;
@@ -129,16 +131,19 @@ public class ImpexTest {
 	}
 
 	/**
-	 * App, Import: replacing or adding, the file from the chooser, all items ticked, OK.
+	 * App, Import: replacing or adding, the files one after the other from the chooser, all items
+	 * ticked, OK.
 	 */
-	private static void importFrom(File file, boolean replace) throws Exception {
+	private static void importFrom(boolean replace, File... files) throws Exception {
 		UserInput.choose(false, "import");
 		Gui.waitFor(() -> button("override") != null);
 		Gui.onEdt(() -> {
 			button(replace ? "override" : "adding").doClick();
 			return null;
 		});
-		choose(file);
+		for (File file : files) {
+			choose(file);
+		}
 		Gui.waitFor(() -> Gui.find(JCheckBox.class, c -> "somenotes".equals(c.getActionCommand())) != null);
 		Gui.onEdt(() -> {
 			button("ok").doClick();
@@ -147,7 +152,8 @@ public class ImpexTest {
 	}
 
 	/**
-	 * Clicks the dialog's browse button and picks the file in the chooser.
+	 * Clicks the dialog's browse button, picks the file in the chooser and waits for the dialog to
+	 * show it.
 	 */
 	private static void choose(File file) throws Exception {
 		Gui.waitFor(() -> button("browse") != null);
@@ -159,6 +165,7 @@ public class ImpexTest {
 			chooser.approveSelection();
 			return null;
 		});
+		Gui.waitFor(() -> Gui.find(JTextField.class, f -> file.getAbsolutePath().equals(f.getText())) != null);
 	}
 
 	/**

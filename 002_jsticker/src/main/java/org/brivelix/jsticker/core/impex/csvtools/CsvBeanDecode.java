@@ -2,6 +2,8 @@ package org.brivelix.jsticker.core.impex.csvtools;
 
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
+import java.beans.PropertyEditor;
+import java.beans.PropertyEditorManager;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -52,6 +54,10 @@ public class CsvBeanDecode {
 				// A header must exist for every class name that appears in the rows. There is no
 				// fallback when getHeader returns null.
 				CsvBuilder.CsvHeader csvHeader = buider.getHeader(clazzName);
+				// Only the program's own beans are made.
+				if (!clazzName.startsWith("org.brivelix.jsticker.beans.")) {
+					throw new ClassNotFoundException(clazzName);
+				}
 				Class<?> clazz = Class.forName(clazzName);
 				if (clazz != null) {
 					// The class needs an accessible no-argument constructor.
@@ -63,8 +69,8 @@ public class CsvBeanDecode {
 						Method method = pd.getWriteMethod();
 						Object value = null;
 						// Type strings are the Class.toString() forms the encoder writes, such as
-						// "int", "boolean" and "class java.lang.String". A field of any other type
-						// reaches its setter as null.
+						// "int", "boolean" and "class java.lang.String". A field of any other type is
+						// read by its property editor, or reaches its setter as null if it has none.
 						if ("int".equals(attr.getType())) {
 							value = new Integer(val);
 						} else if ("boolean".equals(attr.getType())) {
@@ -74,6 +80,12 @@ public class CsvBeanDecode {
 							// Reverses the encoder, which writes line breaks as "<br>" and commas as "&#44;".
 							s = s.replaceAll("<br>", "\n").replaceAll("&#44;", ",");
 							value = s;
+						} else {
+							PropertyEditor editor = PropertyEditorManager.findEditor(method.getParameterTypes()[0]);
+							if (editor != null) {
+								editor.setAsText(val);
+								value = editor.getValue();
+							}
 						}
 						method.invoke(inst, value);
 					}

@@ -50,12 +50,12 @@ public class CsvBeanEncode {
 		String clazzName = clazz.getName();
 		csvBuilder.initLine();
 		// numele clasei deschide linia, daca obiectul nu este chiar Object
-		if (!clazz.getName().endsWith("Object")) {
+		if (clazz != Object.class) {
 			csvBuilder.addElement(clazzName);
 			csvHeader.setName(clazzName);
 		}
 		// urc in ierarhie pana la baza (Object)
-		while (!clazz.getName().endsWith("Object")) {
+		while (clazz != Object.class) {
 			Field[] fields = clazz.getDeclaredFields();
 			for (int i = 0; i < fields.length; i++) {
 				if ((!Modifier.isStatic(fields[i].getModifiers())) && (!Modifier.isFinal(fields[i].getModifiers())) && (!Modifier.isTransient(fields[i].getModifiers()))) {

@@ -35,12 +35,11 @@ public class CsvReader {
 	
 	/**
 	 * Lines are joined back with the platform separator, so every line, including the last, ends
-	 * with one. On IOException the text read so far is kept.
+	 * with one. On IOException the text read so far is kept. The file is closed either way.
 	 */
 	public CsvReader(File file) {
 		this();
-		try {
-			BufferedReader fileIn = new BufferedReader(new FileReader(file));
+		try (BufferedReader fileIn = new BufferedReader(new FileReader(file))) {
 			String line;
 			while ((line = fileIn.readLine()) != null) {
 				csvText += line + CsvBuilder.lineSeparator;

@@ -2,6 +2,8 @@ package org.brivelix.jsticker.core.impex.xmltools;
 
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
+import java.beans.PropertyEditor;
+import java.beans.PropertyEditorManager;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
@@ -32,7 +34,11 @@ public class XMLBeanDecode {
 
 				Element e = (Element) obj;
 
-				// Get the class type
+				// Get the class type, only one of the program's own beans
+				if (!e.getTagName().startsWith("org.brivelix.jsticker.beans.")) {
+
+					throw new ClassNotFoundException(e.getTagName());
+				}
 				Class<?> clazz = Class.forName(e.getTagName());
 				if(clazz != null) {
 
@@ -68,6 +74,15 @@ public class XMLBeanDecode {
 							} else if("class java.lang.String".equals(types[0].toString())) {
 								
 								value = new String(text).replaceAll("&lt;", "<");
+							} else {
+
+								// Any other type, such as long or double, through its property editor
+								PropertyEditor editor = PropertyEditorManager.findEditor(method.getParameterTypes()[0]);
+								if (editor != null) {
+
+									editor.setAsText(text);
+									value = editor.getValue();
+								}
 							}
 
 							// Set the value in the object

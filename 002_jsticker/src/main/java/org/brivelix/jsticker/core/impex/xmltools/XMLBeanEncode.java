@@ -27,7 +27,7 @@ public class XMLBeanEncode {
 		XMLBuilder xmlBuilder = new XMLBuilder(clazz.getName(), null);
 
 		// Fiecare clasa are properties; se parcurge ierarhia pana la Object
-		while(!clazz.getName().endsWith("Object")) {
+		while(clazz != Object.class) {
 
 			Field[] fields = clazz.getDeclaredFields();
 			for(int i = 0; i < fields.length; i++) {

@@ -3,7 +3,7 @@ package org.brivelix.jsticker.core.impex.xmltools;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -120,10 +120,10 @@ public class XMLWriter {
 
 			if(file != null) {
 
-				xmlOut = new BufferedWriter(new FileWriter(file));
+				xmlOut = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), xmlEncoding));
 			} else {
 
-				xmlOut = new BufferedWriter(new OutputStreamWriter(outputStream));
+				xmlOut = new BufferedWriter(new OutputStreamWriter(outputStream, xmlEncoding));
 			}
 
 			// Scrie headerul
@@ -255,7 +255,8 @@ public class XMLWriter {
 		for(int idx = 0; idx < attributes.getLength(); idx++) {
 
 			Node node = attributes.item(idx);
-			attributesList = attributesList + " " + node.getNodeName() + "=\"" + node.getNodeValue() + "\"";
+			String value = node.getNodeValue().replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;");
+			attributesList = attributesList + " " + node.getNodeName() + "=\"" + value + "\"";
 		}
 
 		return attributesList;
