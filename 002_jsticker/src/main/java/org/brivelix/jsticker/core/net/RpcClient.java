@@ -95,7 +95,8 @@ public class RpcClient implements Runnable {
 				if (response != null) {
 					int x = response.indexOf("<string>") + "<string>".length();
 					int y = response.indexOf("</string>");
-					item.setResult(response.substring(x, y));
+					// a reply without a string, such as an error page, is passed on whole
+					item.setResult(y > -1 ? response.substring(x, y) : response);
 				}
 			}
 			event = new RpcEvent(item);
@@ -198,6 +199,9 @@ public class RpcClient implements Runnable {
 					p = str.indexOf("\n", cl + 17);
 					strContentLength = str.substring(cl + 15, p).trim();
 					contentLenth = Integer.parseInt(strContentLength);
+				} else {
+					// without it the body is all that follows the blank line after the headers
+					contentLenth = counter - str.indexOf("\r\n\r\n") - 4;
 				}
 				strContentType = "";
 				cl = str.indexOf("Content-Encoding: ");

@@ -96,10 +96,8 @@ public class PreferencesManager {
   public void savePreferences() {
     // Rewrites the whole file with every current key, using DataHelper.getTime() as the XML
     // comment. Failures are only logged.
-    try {
-      appProperties.storeToXML(
-          new FileOutputStream(ConstHelper.Files.setupFile),
-          DataHelper.getTime());
+    try (FileOutputStream out = new FileOutputStream(ConstHelper.Files.setupFile)) {
+      appProperties.storeToXML(out, DataHelper.getTime());
     } catch (FileNotFoundException fnfe) {
       log.error("cannot find the properties file", fnfe);
     } catch (IOException ioe) {
