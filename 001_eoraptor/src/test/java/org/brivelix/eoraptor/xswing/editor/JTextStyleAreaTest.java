@@ -1,5 +1,6 @@
 package org.brivelix.eoraptor.xswing.editor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import java.awt.datatransfer.StringSelection;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
 
@@ -60,5 +62,30 @@ public class JTextStyleAreaTest {
 		// the pasted text takes the style at the caret
 		assertTrue(html, html.contains("<b>bold</b> <strike>strike pasted</strike>"));
 		assertTrue(html, html.contains("<hr>"));
+	}
+
+	@Test
+	public void undoActsOnItsOwnEditorOnly() throws Exception {
+		JTextStyleArea first = Gui.onEdt(JTextStyleArea::new);
+		JTextStyleArea second = Gui.onEdt(JTextStyleArea::new);
+		frame = Gui.show(Gui.onEdt(() -> {
+			JPanel both = new JPanel();
+			both.add(first);
+			both.add(second);
+			return both;
+		}));
+
+		String texts = Gui.onEdt(() -> {
+			first.edtEditor.getDocument().insertString(0, "one", null);
+			second.edtEditor.getDocument().insertString(0, "two", null);
+			Gui.find(JButton.class, b -> "undo".equals(b.getActionCommand()) && SwingUtilities.isDescendingFrom(b, first)).doClick();
+			return text(first) + "|" + text(second);
+		});
+		assertEquals("|two", texts);
+	}
+
+	private static String text(JTextStyleArea area) throws Exception {
+		Document doc = area.edtEditor.getDocument();
+		return doc.getText(0, doc.getLength()).trim();
 	}
 }

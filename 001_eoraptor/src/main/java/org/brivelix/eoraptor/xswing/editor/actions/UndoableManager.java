@@ -22,10 +22,9 @@ public class UndoableManager implements UndoableEditListener
     protected UndoAction undoAction = new UndoAction();
     protected RedoAction redoAction = new RedoAction();
     /**
-     * This is static, so every instance shares one history and edits from all editors mix.
-     * resetUndoManager clears the shared history but refreshes only this instance's actions.
+     * Each instance keeps its own history, so the edits of one editor stay apart from another's.
      */
-    protected static UndoManager undo = new UndoManager();
+    protected UndoManager undo = new UndoManager();
     
     public void resetUndoManager()
     {
