@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -50,7 +51,7 @@ public class GuiParser extends DefaultHandler {
 	try {
 	    init(new FileInputStream(file));
 	} catch (FileNotFoundException e) {
-	    e.printStackTrace();
+	    throw new UncheckedIOException(e);
 	}
     }
 
@@ -81,11 +82,11 @@ public class GuiParser extends DefaultHandler {
 	    saxParser = factory.newSAXParser();
 	    saxParser.parse(is, this);
 	} catch (ParserConfigurationException e) {
-	    e.printStackTrace();
+	    throw new IllegalStateException(e);
 	} catch (SAXException e) {
-	    e.printStackTrace();
+	    throw new IllegalArgumentException(e);
 	} catch (IOException e) {
-	    e.printStackTrace();
+	    throw new UncheckedIOException(e);
 	}
     }
 
@@ -202,7 +203,7 @@ public class GuiParser extends DefaultHandler {
 	int x = -1;
 	if (newId != null && (x = newId.indexOf("$")) > -1) {
 	    String varName = "", varValue = "";
-	    if (newId.charAt(x + 1) != '$') {
+	    if (x + 1 < newId.length() && newId.charAt(x + 1) != '$') {
 		int y = -1;
 		if (newId.charAt(x + 1) == '{') {
 		    y = newId.indexOf("}", x + 2);

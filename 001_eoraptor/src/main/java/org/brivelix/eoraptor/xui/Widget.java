@@ -124,7 +124,7 @@ public class Widget {
 	    int x = -1, y;
 	    if ((x = value.indexOf("$")) > -1) {
 		String varName = "";
-		if (value.charAt(x + 1) != '$') {
+		if (x + 1 < value.length() && value.charAt(x + 1) != '$') {
 		    if (value.charAt(x + 1) == '{') {
 			y = value.indexOf("}", x + 2);
 			if (y != -1) {

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import java.awt.Window;
 import java.awt.event.ActionListener;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +76,8 @@ public class WidgetRendererTest {
 		JTable grid = (JTable) WidgetRenderer.getWidget("grid");
 		assertEquals("Size", grid.getColumnName(1));
 		assertEquals("a.txt", grid.getValueAt(0, 0));
+		// a text that ends in "$" is kept as written
+		assertEquals("3 US$", grid.getValueAt(1, 1));
 
 		SwingUtilities.invokeAndWait(() -> {
 			open.doClick();
@@ -90,5 +96,32 @@ public class WidgetRendererTest {
 		assertEquals("About", dialog.getTitle());
 		assertEquals(200, dialog.getWidth());
 		assertSame(WidgetRenderer.getWidget("version"), dialog.getContentPane().getComponent(0));
+		// its define has no value: it only registers the tool
+		assertEquals(1, dialog.getContentPane().getComponentCount());
+	}
+
+	@Test
+	public void aModalDialogIsFoundWhileItShows() throws Exception {
+		XConf.mapObjects.put("counter", new XObject(new CounterTool()));
+		SwingUtilities.invokeLater(() -> WidgetRenderer.getWidget("ask", FILE, (ActionListener) e -> { }));
+		JDialog dialog = Gui.await(JDialog.class, d -> "Ask".equals(d.getTitle()));
+
+		Object found = Gui.onEdt(() -> WidgetRenderer.getWidget("ask"));
+		SwingUtilities.invokeAndWait(dialog::dispose);
+		assertSame(dialog, found);
+	}
+
+	@Test
+	public void aFileThatCannotBeReadFailsTheParse() {
+		try {
+			new GuiParser(new File("target/missing.xml"));
+			fail();
+		} catch (UncheckedIOException expected) {
+		}
+		try {
+			new GuiParser(new ByteArrayInputStream("<widget><frame id=\"main\">".getBytes()));
+			fail();
+		} catch (IllegalArgumentException expected) {
+		}
 	}
 }

@@ -72,10 +72,10 @@ public class ContainerRenderer extends WidgetRenderer {
                 }
             }
         }
-        // If the factory made the dialog modal, setVisible(true) blocks until the dialog closes.
-        // putWidget below would then run only after that.
-        dialog.setVisible(WidgetFactory.getBoolean(widget.getAttribute("visible")));
+        // Registered before it shows: if the factory made the dialog modal, setVisible(true) blocks
+        // until the dialog closes, and its handlers look it up meanwhile.
         WidgetRenderer.putWidget(widget, dialog);
+        dialog.setVisible(WidgetFactory.getBoolean(widget.getAttribute("visible")));
         return dialog;
     }
 

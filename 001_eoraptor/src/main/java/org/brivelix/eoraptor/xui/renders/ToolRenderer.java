@@ -20,7 +20,7 @@ public class ToolRenderer {
         Object obj = xobj.getObject();
         if (obj instanceof Tool) {
             String toolName = widget.getAttribute("name");
-            String toolValue = widget.getAttribute("value");
+            String toolValue = widget.getAttribute("value", "");
             int pos = toolValue.indexOf(".");
             if (toolValue.startsWith(toolClass) && pos > -1) {
                 String toolMethod = toolValue.substring(pos + 1);
