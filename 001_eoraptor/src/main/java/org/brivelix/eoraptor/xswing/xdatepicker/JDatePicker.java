@@ -60,7 +60,7 @@ public class JDatePicker extends JPanel implements ActionListener {
 	public JDatePicker(long dataInMillis, String format, Locale locale) {
 		super (new GridBagLayout());
 		this.format = format;
-		this.dateFormat = new SimpleDateFormat(format);
+		this.dateFormat = new SimpleDateFormat(format, locale);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(dataInMillis);
 		init(calendar,locale);
@@ -81,7 +81,7 @@ public class JDatePicker extends JPanel implements ActionListener {
 	public JDatePicker(Calendar calendar, String format, Locale locale){
 		super(new GridBagLayout());
 		this.format = format;
-		this.dateFormat = new SimpleDateFormat(format);
+		this.dateFormat = new SimpleDateFormat(format, locale);
 		init(calendar,locale);
 	}
 	
@@ -221,7 +221,7 @@ public class JDatePicker extends JPanel implements ActionListener {
 
 	public void setFormat(String format) {
 		this.format = format;
-		this.dateFormat = new SimpleDateFormat(format);
+		this.dateFormat.applyPattern(format);
 		// Reformats the confirmed calendar the popup holds.
 		this.txtData.setText(this.dateFormat.format(this.popup.calendar.getTime()));
 	}

@@ -130,7 +130,7 @@ public class CompositeRenderer extends WidgetRenderer {
                     // at 100 pixels, because min, max and preferred all equal 100.
                     map.put("maxwidth", WidgetFactory.getNumber(wid.getAttribute("maxwidth"), 100).intValue());
                     map.put("minwidth", WidgetFactory.getNumber(wid.getAttribute("minwidth"), 100).intValue());
-                    map.put("prefferedwidth", WidgetFactory.getNumber(wid.getAttribute("prefferdwidth"), 100).intValue());
+                    map.put("prefferedwidth", WidgetFactory.getNumber(wid.getAttribute("prefferedwidth"), 100).intValue());
                     widths.add(map);
                 }
             }

@@ -163,6 +163,8 @@ public class WizardCaptionPane extends JPanel implements WindowFocusListener {
 		// Converts the pane's top-left corner to screen coordinates for placing the sheet.
 		SwingUtilities.convertPointToScreen(p, this);
 
+		// The sheet of an earlier error, maybe only hidden on focus loss, is released first.
+		hideError();
 		shtError = new JSheet((JDialog) cont, pnlContent, 20);
 		// Focus listener so that the sheet hides when it loses focus.
 		shtError.addWindowFocusListener(this);
