@@ -20,6 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.EventListener;
+import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Scanner;
@@ -975,9 +976,8 @@ public class WidgetFactory {
     		return constraints;
     	}
 
-		// Scanner reads the weights in the default locale, so the decimal separator of "1.0" must
-		// match that locale.
-		Scanner s = new Scanner(constraint).useDelimiter(", ");
+		// The weights are read with a decimal point, as written, whatever the default locale.
+		Scanner s = new Scanner(constraint).useDelimiter(", ").useLocale(Locale.ENGLISH);
 
 		// Parsing stops at the first missing or mismatched token, since InputMismatchException is
 		// a NoSuchElementException. Fields already read keep their values, and the rest stay at

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+import java.util.Locale;
+
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 
@@ -30,5 +34,18 @@ public class WidgetFactoryTest {
 		assertEquals(240, dialog.getHeight());
 		assertTrue(dialog.isModal());
 		assertTrue(dialog.isResizable());
+	}
+
+	@Test
+	public void readsTheConstraintsWhateverTheDefaultLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("ro", "RO"));
+		try {
+			GridBagConstraints c = WidgetFactory.getConstraints("1, 1, 1, 1, NONE, NORTHEAST, 0.5, 1.0, 4, 4, 8, 4");
+			assertEquals(0.5, c.weightx, 0);
+			assertEquals(new Insets(4, 4, 8, 4), c.insets);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
