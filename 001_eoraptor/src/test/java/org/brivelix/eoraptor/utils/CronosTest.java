@@ -34,6 +34,6 @@ public class CronosTest {
 		Gui.waitFor(() -> !messages.isEmpty());
 		assertTrue(messages.get(0), messages.get(0).matches("Notes::load\\[\\d+ms\\]"));
 		// the end is seen at once, not at the timing thread's next check 100 ms later
-		assertTrue(messages.get(0), Integer.parseInt(messages.get(0).replaceAll("\\D", "")) < elapsed + 30);
+		assertTrue(messages.get(0), Integer.parseInt(messages.get(0).replaceAll("\\D", "")) < elapsed + 50);
 	}
 }

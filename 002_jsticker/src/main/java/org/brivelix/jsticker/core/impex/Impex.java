@@ -26,6 +26,7 @@ import org.brivelix.jsticker.core.impex.xmltools.XMLWriter;
 import org.brivelix.jsticker.note.core.NoteManager;
 import org.brivelix.jsticker.startup.StartApp;
 import org.brivelix.jsticker.sticker.core.StickerManager;
+import org.brivelix.jsticker.ui.widgets.WidgetsMessages;
 
 /**
  * <p>Clasa permite actiunile de salvare a datelor in diferite formate
@@ -113,7 +114,7 @@ public class Impex implements Runnable {
 		} catch (Exception e) {
 			// Exceptions are printed and shown, so the user learns that the file was not written.
 			e.printStackTrace();
-			SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(StartApp.mainFace, e.getMessage(), "Export", JOptionPane.ERROR_MESSAGE));
+			SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(StartApp.mainFace, e.getMessage(), WidgetsMessages.JSMenuBar_AppExport, JOptionPane.ERROR_MESSAGE));
 		}
 	}
 
@@ -138,7 +139,7 @@ public class Impex implements Runnable {
 			encoder.write();
 		} catch (Exception e) {
 			e.printStackTrace();
-			SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(StartApp.mainFace, e.getMessage(), "Export", JOptionPane.ERROR_MESSAGE));
+			SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(StartApp.mainFace, e.getMessage(), WidgetsMessages.JSMenuBar_AppExport, JOptionPane.ERROR_MESSAGE));
 		}
 	}
 

@@ -1,8 +1,9 @@
 package org.brivelix.jsticker.core.net;
 
 import java.io.IOException;
-import java.io.ObjectInputFilter;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
 
@@ -25,10 +26,15 @@ public class RmdClientHandler implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ObjectInputStream objIn = new ObjectInputStream(socket.getInputStream());
-			// only what a message carries: the traveller with an alarm, a sticker or a preference key
-			objIn.setObjectInputFilter(ObjectInputFilter.Config.createFilter("org.brivelix.jsticker.beans.RmdTraveller;"
-					+ "org.brivelix.jsticker.beans.Alarm;org.brivelix.jsticker.beans.Sticker;org.brivelix.jsticker.beans.Bean;java.lang.String;!*"));
+			ObjectInputStream objIn = new ObjectInputStream(socket.getInputStream()) {
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					if (!isAcceptedClass(desc.getName())) {
+						throw new InvalidClassException(desc.getName(), "Unexpected class in remote message");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 			RmdTraveller traveller= (RmdTraveller) objIn.readObject(); 
 			// 0 = new, 1 = edit, 3 = alarm list, 4 = sticker list, 5 = preference
 			if (traveller.getOperation() == 0 || traveller.getOperation() == 1) {
@@ -60,6 +66,25 @@ public class RmdClientHandler implements Runnable {
 				socket.close();
 			} catch (IOException e) {}
 		}
+	}
+
+	private static boolean isAcceptedClass(String name) {
+		String element = name;
+		boolean array = false;
+		while (element.startsWith("[")) {
+			element = element.substring(1);
+			array = true;
+		}
+		if (array) {
+			if (element.length() == 1) {
+				return true;
+			}
+			if (element.startsWith("L") && element.endsWith(";")) {
+				element = element.substring(1, element.length() - 1);
+			}
+		}
+		// only what a message carries: the traveller with an alarm or a sticker (a preference key is a string)
+		return element.startsWith("org.brivelix.jsticker.beans.");
 	}
 
 	private void setAlarma(int operation, Alarm alarma) {
