@@ -2,6 +2,7 @@ package org.brivelix.jsticker;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.function.Predicate;
 
@@ -73,6 +74,17 @@ public class UserInput {
 		Gui.onEdt(() -> {
 			c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, clicks,
 					id == MouseEvent.MOUSE_PRESSED && button == MouseEvent.BUTTON3, button));
+			return null;
+		});
+	}
+
+	/**
+	 * A key as the keyboard sends it: pressed, then typed with its character (Ctrl+C types '\u0003').
+	 */
+	public static void key(Component c, int code, char ch, int modifiers) throws Exception {
+		Gui.onEdt(() -> {
+			c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, modifiers, code, ch));
+			c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, 0, modifiers, KeyEvent.VK_UNDEFINED, ch));
 			return null;
 		});
 	}

@@ -46,19 +46,21 @@ import org.brivelix.eoraptor.i18n.NLS;
     public void keyTyped(KeyEvent evt) {
 
         // Swing calls this listener before the typed character is inserted, so the field does not
-        // yet hold it.
+        // yet hold it. A control character (Backspace, Delete, a Ctrl shortcut) inserts nothing,
+        // and its key has already acted on the text.
         String t = txtField.getText();
         int len = t.length();
+        int typed = Character.isISOControl(evt.getKeyChar()) ? 0 : 1;
 
         // One is subtracted for the character being typed. With max 50 and 10 characters already
         // present, the label shows 39.
-        if (len < max)
-            label.setText(NLS.bind(text, String.valueOf(max - len - 1)));
+        if (len + typed <= max)
+            label.setText(NLS.bind(text, String.valueOf(max - len - typed)));
         else {
             label.setText(NLS.bind(text, String.valueOf(0)));
-            // At or above max, the text is cut to max - 1 characters, leaving room for the
-            // character being typed.
-            txtField.setText(t.substring(0, max - 1));
+            // Past max, the text is cut to max - 1 characters, leaving room for the character
+            // being typed, or to max after a control character.
+            txtField.setText(t.substring(0, max - typed));
         }
     }
 }

@@ -33,13 +33,16 @@ class NoteKeyListener implements KeyListener {
         // A max of 0 turns off both counting and truncation.
         if (max == 0) return;
         // Swing runs key listeners before inserting the typed character, so one more is
-        // subtracted. With max 30 and length 29, the label shows 0.
-        if (len < max) {
-            label.setText(NLS.bind(text, String.valueOf((max  - len) - 1)));
+        // subtracted. With max 30 and length 29, the label shows 0. A control character
+        // (Backspace, Delete, a Ctrl shortcut) adds nothing.
+        int typed = Character.isISOControl(evt.getKeyChar()) ? 0 : 1;
+        if (len + typed <= max) {
+            label.setText(NLS.bind(text, String.valueOf((max  - len) - typed)));
         } else {
             label.setText(NLS.bind(text, String.valueOf(0)));
-            // Cut to max - 1 characters, so the pending character brings the text back to max.
-            txtField.setText(t.substring(0, max - 1));
+            // Cut to max - 1 characters, so the pending character brings the text back to max, or
+            // to max after a control character.
+            txtField.setText(t.substring(0, max - typed));
         }
     }
 }

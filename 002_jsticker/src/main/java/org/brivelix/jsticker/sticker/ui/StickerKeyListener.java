@@ -50,13 +50,16 @@ class StickerKeyListener implements KeyListener {
 			return;
 		}
 		// keyTyped fires before the typed character is in the text, so the count subtracts one
-		// extra for it. With max 10 and 3 characters present, the label shows 6.
-		if (len < max) {
-			label.setText(NLS.bind(text, String.valueOf(max - len -1)));
+		// extra for it. With max 10 and 3 characters present, the label shows 6. A control
+		// character (Backspace, Delete, a Ctrl shortcut) adds nothing.
+		int typed = Character.isISOControl(evt.getKeyChar()) ? 0 : 1;
+		if (len + typed <= max) {
+			label.setText(NLS.bind(text, String.valueOf(max - len - typed)));
 		} else {
 			label.setText(NLS.bind(text, String.valueOf(0)));
-			// Cut to max - 1 so that the pending character brings the text back to max.
-			txtField.setText(content.substring(0, max -1));
+			// Cut to max - 1 so that the pending character brings the text back to max, or to max
+			// after a control character.
+			txtField.setText(content.substring(0, max - typed));
 		}
 	}
 }

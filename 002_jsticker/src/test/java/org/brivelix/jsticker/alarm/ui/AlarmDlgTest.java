@@ -3,13 +3,16 @@ package org.brivelix.jsticker.alarm.ui;
 import static org.brivelix.jsticker.UserInput.choose;
 import static org.brivelix.jsticker.UserInput.dialog;
 import static org.brivelix.jsticker.UserInput.in;
+import static org.brivelix.jsticker.UserInput.key;
 import static org.brivelix.jsticker.UserInput.mouse;
 import static org.brivelix.jsticker.UserInput.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -91,6 +94,15 @@ public class AlarmDlgTest {
 		assertRefused(add, AlarmDlgMessages.AlarmDlg_ErrorNoDen);
 		fill(add, 1, 20500307, 93000, "x".repeat(41), "");
 		assertRefused(add, AlarmDlgMessages.AlarmDlg_ErrorLongDen);
+		// at the limit, Ctrl+C leaves the caption whole and Backspace takes one character
+		tab(add, 0);
+		JTextField caption = in(add, JTextField.class, t -> t.getColumns() == 20);
+		Gui.onEdt(() -> { caption.setText("x".repeat(40)); return null; });
+		key(caption, KeyEvent.VK_C, '\u0003', InputEvent.CTRL_DOWN_MASK);
+		assertEquals(40, caption.getText().length());
+		key(caption, KeyEvent.VK_BACK_SPACE, '\b', 0);
+		assertEquals(39, caption.getText().length());
+		assertNotNull(in(add, JLabel.class, l -> (AlarmDlgMessages.AlarmDlg_LabelDen + " 1").equals(l.getText())));
 		fill(add, 1, 20500307, 93000, "Standup", "m".repeat(101));
 		assertRefused(add, AlarmDlgMessages.AlarmDlg_ErrorLongMsg);
 		fill(add, 1, 20500307, 93000, "Standup", "Daily meeting");

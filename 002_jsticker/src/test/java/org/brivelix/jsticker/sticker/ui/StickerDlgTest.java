@@ -4,6 +4,7 @@ import static org.brivelix.jsticker.UserInput.choose;
 import static org.brivelix.jsticker.UserInput.click;
 import static org.brivelix.jsticker.UserInput.dialog;
 import static org.brivelix.jsticker.UserInput.in;
+import static org.brivelix.jsticker.UserInput.key;
 import static org.brivelix.jsticker.UserInput.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +13,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -53,6 +56,12 @@ public class StickerDlgTest {
 		assertNotNull(in(dlg, JLabel.class, l -> StickerDlgMessages.StickerDlg_ErrorNoDen.equals(l.getText())));
 		Gui.onEdt(() -> { caption.setText("x".repeat(46)); add.doClick(); return null; });
 		assertNotNull(in(dlg, JLabel.class, l -> StickerDlgMessages.StickerDlg_ErrorLongDen.equals(l.getText())));
+		// at the limit, Ctrl+C leaves the caption whole and Backspace takes one character
+		Gui.onEdt(() -> { caption.setText("x".repeat(45)); return null; });
+		key(caption, KeyEvent.VK_C, '\u0003', InputEvent.CTRL_DOWN_MASK);
+		assertEquals(45, caption.getText().length());
+		key(caption, KeyEvent.VK_BACK_SPACE, '\b', 0);
+		assertEquals(44, caption.getText().length());
 
 		JComboBox<?> priority = in(dlg, JComboBox.class, c -> c.getRenderer() instanceof PriorityComboBoxRenderer);
 		JComboBox<?> colour = in(dlg, JComboBox.class, c -> c != priority);
