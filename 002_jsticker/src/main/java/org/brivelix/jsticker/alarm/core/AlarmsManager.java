@@ -215,8 +215,8 @@ public final class AlarmsManager extends BeanManager implements RpcListener {
 				final XMLBuilder xmlBuilder = xmlReader.getXmlBuider();
 				
 				final XMLBeanDecode decoder = new XMLBeanDecode(xmlBuilder);
-				// If decoding throws, the empty list created above remains. The finally block
-				// still marks it loaded, so the next store writes it out.
+				// If decoding throws, the empty list created above remains, not marked loaded, so
+				// the next store leaves the file as it is.
 				vctAlarms = (Vector<Alarm>) decoder.decode();
 				
 				/* Alarmele citite din fisierul local nu provin de pe server */
@@ -227,6 +227,7 @@ public final class AlarmsManager extends BeanManager implements RpcListener {
 				}
 
 				Collections.sort(vctAlarms, AlarmsManager.manager);
+				setLoaded(true);
 			} catch (XMLBuilderException e) {
 				e.printStackTrace();
 			} catch (ParserConfigurationException e) {
@@ -249,8 +250,6 @@ public final class AlarmsManager extends BeanManager implements RpcListener {
 				e.printStackTrace();
 			} finally {
 				log.info("Loaded " + vctAlarms.size() + " alarm(s).");
-				
-				setLoaded(true);
 			}
 
 			/* Daca este activat storeg remote, ne updatam lista de alarme */

@@ -59,18 +59,22 @@ public class AlarmAction extends Action {
                 AlarmsManager.manager.store();
 
                 // guardem els adhesius
+                final boolean stickersLoaded = StickerManager.manager.isLoaded();
                 StickerManager.manager.store();
                 // guardem les notes i esborrem els objectes
                 NoteManager.manager.store();
                 // Notes are stored before removeAll, so their content is written before the
-                // objects are dropped.
-                NoteManager.manager.removeAll();
+                // objects are dropped. A store that failed leaves them loaded for the next one.
+                final boolean notesKept = NoteManager.manager.isLoaded();
+                if (!notesKept)
+                    NoteManager.manager.removeAll();
 
                 // desmarquem els managers perque es tornin a carregar; the stickers stay loaded,
-                // their windows stay open and hold them
+                // their windows stay open and hold them, and a list that could not be read stays
+                // unread
                 AlarmsManager.manager.setLoaded(false);
-                StickerManager.manager.setLoaded(true);
-                NoteManager.manager.setLoaded(false);
+                StickerManager.manager.setLoaded(stickersLoaded);
+                NoteManager.manager.setLoaded(notesKept);
             }
 
         } else if (cmd.startsWith("alarm")) {

@@ -178,15 +178,15 @@ public class NoteManager extends BeanManager {
 			// Just close since everything has been read
 			zipNotes.close();
 			Collections.sort(vctNotes,manager);
+			// Set only once read: after a failure the next load() reads again, and store() does not
+			// write the previous list over the archive.
+			setLoaded(true);
 		} catch(IOException ioe) {
 			ioe.printStackTrace();
 		} catch(Exception e){
 			e.printStackTrace();
 		} finally {
 			log.info("Loaded "+vctNotes.size()+" note(s).");
-			// Set even after a failure, so a failed read keeps the previous list and is not
-			// retried.
-			setLoaded(true);
 		}
 	}
 	
@@ -203,12 +203,9 @@ public class NoteManager extends BeanManager {
 				Note note = it.next();
 				ZipEntry entry = new ZipEntry(fileNotes.replaceAll(":id", ""+note.getId()));
 				zos.putNextEntry(entry);
-				// Texts held in memory are written and then dropped, so a later read goes back to
-				// the archive.
+				// Texts held in memory are written, and dropped once the new archive is in place.
 				if(note.isLoaded()) {
 					zos.write(note.getMessage().getBytes());
-					note.setMessage(null);
-					note.setLoaded(false);
 				} else {
 					ZipEntry xmlEntry = zipNotes.getEntry(fileNotes.replaceAll(":id", ""+note.getId()));
 					if(xmlEntry != null) {
@@ -249,13 +246,21 @@ public class NoteManager extends BeanManager {
 		File file = new File(ConstHelper.Files.tmpFileNote);
 		if(!file.renameTo( new File(ConstHelper.Files.zipFileNote) ))
 			log.error("File cannot be renamed!");
+		// A later read of a text goes back to the archive.
+		for(Note note : vctNotes) {
+			if(note.isLoaded()) {
+				note.setMessage(null);
+				note.setLoaded(false);
+			}
+		}
+		// Cleared so that the next load() rebuilds the list from the new archive. After a failure
+		// the list and its texts stay in memory for the next store().
+		setLoaded(false);
 		}catch(Exception e)
 		{
 			e.printStackTrace();
 		} finally {
 			log.info("Stored "+vctNotes.size()+" note(s).");
-			// Cleared so that the next load() rebuilds the list from the new archive.
-			setLoaded(false);
 		}	
 	}
 	

@@ -202,12 +202,14 @@ public class NoteTab extends MakeTab implements ListSelectionListener, KeyListen
 		// NoteManager.
 		if(crtNote!=null && crtNote.equals(n)) return;
 
-		crtNote = n;
-				
 		try {
-			crtNote.setMessage(NoteManager.manager.getNoteText(crtNote));
+			n.setMessage(NoteManager.manager.getNoteText(n));
+			crtNote = n;
 			textPane.setText(crtNote.getMessage());
-		} catch (IOException e) {}
+		} catch (IOException e) {
+			// The pane keeps the current note and its text, and takes no edits until a note is read.
+			textPane.setEnabled(false);
+		}
 		
 		setStatus();
 	}

@@ -220,14 +220,13 @@ public class StickerManager extends BeanManager {
 		    	 if(!PreferencesManager.getPrefs().checkPreference(AppPrefs.STICKER_ACTIVATE, "ondemand"))
 		    		 activateSticker(sticker);
 		     }
-		     
+		     // Set only once read: after a failure the next load() reads again, and store() does
+		     // not write the list in memory over the file.
+		     super.setLoaded(true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			log.info("Loaded " + vctStickers.size() + " sticker(s).");
-			// Runs even when parsing fails, so a failed load is not retried, and the next store()
-			// writes whatever list is in memory.
-			super.setLoaded(true);
 		}
 	}
 	

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -12,6 +14,7 @@ import java.util.Vector;
 
 import org.brivelix.jsticker.AppRunner;
 import org.brivelix.jsticker.beans.Alarm;
+import org.brivelix.jsticker.core.ConstHelper;
 import org.brivelix.jsticker.core.DataHelper;
 import org.brivelix.jsticker.core.preferences.AppPrefs;
 import org.brivelix.jsticker.core.preferences.PreferencesManager;
@@ -155,5 +158,15 @@ public class AlarmsManagerTest {
 		assertEquals(2, read.getColored());
 		assertEquals(20, read.getStriped());
 		assertEquals("train.wav", read.getSound());
+	}
+
+	@Test
+	public void anAlarmsFileThatCannotBeReadIsNotWrittenOver() throws Exception {
+		Files.write(Paths.get(ConstHelper.Files.fileAlarm), "<alarms><broken".getBytes());
+		// read as the start does, then stored as the end does
+		manager.setLoaded(false);
+		manager.load();
+		manager.store();
+		assertEquals("<alarms><broken", new String(Files.readAllBytes(Paths.get(ConstHelper.Files.fileAlarm))));
 	}
 }

@@ -7,6 +7,8 @@ import static org.brivelix.jsticker.UserInput.in;
 import static org.brivelix.jsticker.UserInput.mouse;
 import static org.brivelix.jsticker.sticker.ui.StickerConfigTest.paints;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -14,7 +16,14 @@ import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -85,6 +94,22 @@ public class NoteTabTest {
 		assertEquals(NoteImportance.IMPORTANT, loaded.getImportance());
 		assertEquals("abcabc" + System.getProperty("line.separator"), NoteManager.manager.getNoteText(loaded));
 
+		// a note whose text cannot be read leaves the pane to the note shown, and takes none of its
+		// text
+		Note beta = NoteManager.manager.getNote("Beta");
+		Path archive = Paths.get(ConstHelper.Files.zipFileNote);
+		Path aside = Paths.get(ConstHelper.Files.tmpFileNote);
+		Gui.onEdt(() -> { list().setSelectedValue(loaded, false); return null; });
+		Files.move(archive, aside);
+		Gui.onEdt(() -> {
+			list().setSelectedValue(beta, false);
+			JTextPane shown = Gui.find(JTextPane.class, p -> true);
+			shown.dispatchEvent(new KeyEvent(shown, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+			return null;
+		});
+		Files.move(aside, archive);
+		assertFalse(beta.isLoaded());
+
 		// found by a search, Beta is the note removed
 		JTextField search = in(SwingUtilities.getAncestorOfClass(JSplitPane.class, list()), JTextField.class, f -> true);
 		Gui.onEdt(() -> {
@@ -116,6 +141,43 @@ public class NoteTabTest {
 			assertEquals(3, zip.size());
 			assertTrue(zip.getEntry("notes/notes" + loaded.getId() + ".txt").getSize() > 6);
 		}
+	}
+
+	@Test
+	public void anArchiveThatCannotBeReadOrWrittenKeepsItsNotes() throws Exception {
+		AppRunner.clean();
+		new File(ConstHelper.Files.rootFile).mkdirs();
+		NoteManager manager = NoteManager.manager;
+		// an index that does not decode: the archive is not written over
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(ConstHelper.Files.zipFileNote))) {
+			out.putNextEntry(new ZipEntry("notes/notes1.txt"));
+			out.write("kept".getBytes());
+			out.putNextEntry(new ZipEntry("notes.xml"));
+			out.write("<notes><broken".getBytes());
+		}
+		manager.setLoaded(false);
+		manager.load();
+		manager.store();
+		try (ZipFile zip = new ZipFile(ConstHelper.Files.zipFileNote)) {
+			assertNotNull(zip.getEntry("notes/notes1.txt"));
+		}
+
+		// a store that cannot write keeps the text for the next one
+		new File(ConstHelper.Files.zipFileNote).delete();
+		manager.load();
+		Note call = new Note("Call", "20260101", NoteImportance.IMPORTANT_LESS);
+		call.setMessage("ring back");
+		call.setLoaded(true);
+		manager.add(call);
+		new File(ConstHelper.Files.tmpFileNote).mkdir();
+		manager.store();
+		new File(ConstHelper.Files.tmpFileNote).delete();
+		manager.load();
+		manager.store();
+		manager.load();
+		assertEquals("ring back" + System.getProperty("line.separator"), manager.getNoteText(manager.getNote("Call")));
+		manager.removeAll();
+		manager.setLoaded(false);
 	}
 
 	private static JList<?> list() {

@@ -4,6 +4,7 @@ import static org.brivelix.jsticker.UserInput.choose;
 import static org.brivelix.jsticker.UserInput.click;
 import static org.brivelix.jsticker.UserInput.drag;
 import static org.brivelix.jsticker.UserInput.mouse;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -117,6 +118,24 @@ public class StickerWinTest {
 			return null;
 		});
 		assertTrue(new String(Files.readAllBytes(Paths.get(ConstHelper.Files.fileSticker))).contains("<posX>210</posX>"));
+	}
+
+	@Test
+	public void aStickersFileThatCannotBeReadIsNotWrittenOver() throws Exception {
+		byte[] broken = "<stickers><broken".getBytes();
+		Files.write(Paths.get(ConstHelper.Files.fileSticker), broken);
+		// read as the start does, minimised to the tray, then stored as the end does
+		Gui.onEdt(() -> {
+			StickerManager.manager.removeAll();
+			StickerManager.manager.setLoaded(false);
+			StickerManager.manager.load();
+			StartApp.mainFace.windowIconified(new WindowEvent(StartApp.mainFace, WindowEvent.WINDOW_ICONIFIED));
+			StickerManager.manager.store();
+			return null;
+		});
+		assertArrayEquals(broken, Files.readAllBytes(Paths.get(ConstHelper.Files.fileSticker)));
+		choose(true, "app.open");
+		Gui.waitFor(() -> StartApp.mainFace != null && StartApp.mainFace.isShowing());
 	}
 
 	/**
