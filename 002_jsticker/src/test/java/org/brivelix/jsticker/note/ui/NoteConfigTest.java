@@ -6,6 +6,7 @@ import static org.brivelix.jsticker.sticker.ui.StickerConfigTest.paints;
 import static org.brivelix.jsticker.sticker.ui.StickerConfigTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -42,10 +43,12 @@ public class NoteConfigTest {
 		assertFalse(Gui.onEdt(() -> paints(list, Color.ORANGE)));
 
 		JDialog dlg = options(NoteConfigMessages.NoteConf_TitleTab);
-		pick(in(dlg, JButton.class, b -> "2".equals(b.getName())), Color.ORANGE);
+		pick(in(dlg, JButton.class, b -> "1".equals(b.getName())), Color.CYAN, "ColorChooser.cancelText");
+		pick(in(dlg, JButton.class, b -> "2".equals(b.getName())), Color.ORANGE, "ColorChooser.okText");
 		Gui.onEdt(() -> { in(dlg, JButton.class, b -> JStickerMessages.App_ButtonApply.equals(b.getText())).doClick(); return null; });
 		Properties prefs = AppRunner.savedPrefs();
 		assertEquals(String.valueOf(Color.ORANGE.getRGB()), prefs.getProperty("importance2"));
+		assertNotEquals(String.valueOf(Color.CYAN.getRGB()), prefs.getProperty("importance1"));
 		assertTrue(Gui.onEdt(() -> paints(list, Color.ORANGE)));
 	}
 }

@@ -7,6 +7,7 @@ import static org.brivelix.jsticker.UserInput.in;
 import static org.brivelix.jsticker.UserInput.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,7 +47,8 @@ public class StickerConfigTest {
 		assertEquals(StickerPriority.MEDIUM, s.getPriority());
 
 		JDialog dlg = options(StickerConfigMessages.StickerConfig_TitleTab);
-		pick(in(dlg, JButton.class, b -> "2".equals(b.getName())), Color.MAGENTA);
+		pick(in(dlg, JButton.class, b -> "1".equals(b.getName())), Color.CYAN, "ColorChooser.cancelText");
+		pick(in(dlg, JButton.class, b -> "2".equals(b.getName())), Color.MAGENTA, "ColorChooser.okText");
 		assertFalse(Gui.onEdt(() -> paints(win.getContentPane(), Color.MAGENTA)));
 		Gui.onEdt(() -> {
 			in(dlg, JRadioButton.class, r -> "ondemand".equals(r.getName())).doClick();
@@ -56,6 +58,7 @@ public class StickerConfigTest {
 		});
 		Properties prefs = AppRunner.savedPrefs();
 		assertEquals(String.valueOf(Color.MAGENTA.getRGB()), prefs.getProperty("priority2"));
+		assertNotEquals(String.valueOf(Color.CYAN.getRGB()), prefs.getProperty("priority1"));
 		assertEquals("ondemand", prefs.getProperty("sticker.activate"));
 		assertEquals("normal", prefs.getProperty("sticker.on2click"));
 		assertTrue(Gui.onEdt(() -> paints(win.getContentPane(), Color.MAGENTA)));
@@ -85,14 +88,15 @@ public class StickerConfigTest {
 	}
 
 	/**
-	 * Picks the colour in the chooser that the swatch button opens.
+	 * Picks the colour in the chooser that the swatch button opens and leaves it by the button with
+	 * that text key (OK or Cancel).
 	 */
-	public static void pick(JButton swatch, Color colour) throws Exception {
+	public static void pick(JButton swatch, Color colour, String button) throws Exception {
 		press(swatch);
 		JColorChooser chooser = Gui.await(JColorChooser.class, c -> true);
 		Gui.onEdt(() -> {
 			chooser.setColor(colour);
-			in(SwingUtilities.getWindowAncestor(chooser), JButton.class, b -> UIManager.getString("ColorChooser.okText").equals(b.getText())).doClick();
+			in(SwingUtilities.getWindowAncestor(chooser), JButton.class, b -> UIManager.getString(button).equals(b.getText())).doClick();
 			return null;
 		});
 		Gui.waitFor(() -> !chooser.isShowing());

@@ -74,15 +74,19 @@ public class NoteImportancePanel extends JSPreference implements ActionListener 
 		// With no stored colour for the row, the chooser opens on white.
 		JColorChooser chooser = new JColorChooser(current != null ? current
 				: Color.WHITE);
+		// Only OK takes the colour; Cancel and the close box leave it as it was.
+		final Color[] ok = new Color[1];
 		JDialog dialog = JColorChooser.createDialog(parent,
-				NoteConfigMessages.NoteConf_ChooseColor, true, chooser, null,
+				NoteConfigMessages.NoteConf_ChooseColor, true, chooser, e -> ok[0] = chooser.getColor(),
 				null);
 		dialog.setModal(true);
 		// The dialog is modal, so this call blocks until it closes, and the colour is read only
 		// afterwards.
 		dialog.setVisible(true);
-		Color chosen = chooser.getColor();
+		Color chosen = ok[0];
 		dialog.dispose();
+		if (chosen == null)
+			return;
 
 		JButton source = (JButton) evt.getSource();
 		source.setIcon(new ColorSwatch(chosen));

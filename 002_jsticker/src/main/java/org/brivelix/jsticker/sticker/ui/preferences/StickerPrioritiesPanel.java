@@ -77,13 +77,17 @@ public class StickerPrioritiesPanel extends JSPreference implements ActionListen
 		Color current = lstColors.get(clr);
 		// A null entry starts the chooser at white.
 		JColorChooser chooser = new JColorChooser(current != null ? current : Color.WHITE);
-		JDialog dialog = JColorChooser.createDialog(parent, StickerConfigMessages.StickerConfig_ChooseColor, true, chooser, null, null);
+		// Only OK takes the color; Cancel and the close box leave it as it was.
+		final Color[] ok = new Color[1];
+		JDialog dialog = JColorChooser.createDialog(parent, StickerConfigMessages.StickerConfig_ChooseColor, true, chooser, e -> ok[0] = chooser.getColor(), null);
 		dialog.setModal(true);
 		// The dialog is modal, so this blocks until it closes and the color is read afterwards.
 		dialog.setVisible(true);
 
-		Color chosen = chooser.getColor();
+		Color chosen = ok[0];
 		dialog.dispose();
+		if (chosen == null)
+			return;
 
 		JButton source = (JButton) evt.getSource();
 		source.setIcon(new ColorSwatch(chosen));
