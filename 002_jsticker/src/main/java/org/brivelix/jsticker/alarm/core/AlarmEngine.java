@@ -30,10 +30,13 @@ public class AlarmEngine implements Runnable {
     }
 
     /**
-     * Only sets the flag; a thread already waiting finishes its wait before it sees it.
+     * Sets the flag and interrupts a thread that is waiting, so it sees the flag at once.
      */
     public void stopEngine() {
         stop = true;
+        final Thread waiting = cronos;
+        if (waiting != null)
+            waiting.interrupt();
     }
 
     /**

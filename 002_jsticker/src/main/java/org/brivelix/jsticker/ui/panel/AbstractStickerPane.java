@@ -282,6 +282,9 @@ public abstract class AbstractStickerPane extends JPanel  implements IStickerPan
 				// Continua finché la riga non supera la larghezza disponibile.
 			} while (fontMetrics.stringWidth(t) < lineWidth-TEXT_MARGIN && x > 0 && x<msg.length() &&
 					 !(""+msg.charAt(x)).equals(separator));			
+			// A first word wider than the line gets a line of its own.
+			if (tmp.length() == 0)
+				tmp = t;
 			// Aggiungete la riga di testo al vettore (non compresi gli a capo).
 			vctLines.add(tmp);			
 			// Calcolo l'inizio della seconda riga della stringa da parte della stringa di partenza.

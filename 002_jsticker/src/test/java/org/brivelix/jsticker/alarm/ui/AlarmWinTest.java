@@ -22,6 +22,7 @@ import javax.swing.SwingUtilities;
 import org.brivelix.eoraptor.Gui;
 import org.brivelix.eoraptor.xswing.combotext.JComboText;
 import org.brivelix.jsticker.AppRunner;
+import org.brivelix.jsticker.alarm.core.AlarmEngine;
 import org.brivelix.jsticker.alarm.core.AlarmsManager;
 import org.brivelix.jsticker.beans.Alarm;
 import org.brivelix.jsticker.beans.Note;
@@ -132,5 +133,10 @@ public class AlarmWinTest {
 		assertEquals(DataHelper.addDays(DataHelper.getIntData(), 1), standup.getData());
 		assertEquals(1, AlarmsManager.manager.getCount());
 		assertEquals("Reminder -> Standup", AppRunner.trayCaption());
+
+		// a restart ends the engine that waits for tomorrow
+		AlarmEngine waiting = AlarmEngine.engine;
+		StartApp.restartEngine();
+		Gui.waitFor(() -> !waiting.isStarted());
 	}
 }

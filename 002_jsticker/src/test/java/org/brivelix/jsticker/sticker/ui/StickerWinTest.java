@@ -29,6 +29,7 @@ import org.brivelix.jsticker.core.DataHelper;
 import org.brivelix.jsticker.startup.StartApp;
 import org.brivelix.jsticker.sticker.core.StickerManager;
 import org.brivelix.jsticker.sticker.ui.table.StickerTableModel;
+import org.brivelix.jsticker.ui.panel.AbstractStickerPane;
 import org.brivelix.jsticker.ui.widgets.JSTabbedPane;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -136,6 +137,14 @@ public class StickerWinTest {
 		assertArrayEquals(broken, Files.readAllBytes(Paths.get(ConstHelper.Files.fileSticker)));
 		choose(true, "app.open");
 		Gui.waitFor(() -> StartApp.mainFace != null && StartApp.mainFace.isShowing());
+	}
+
+	@Test
+	public void aFirstWordWiderThanTheStickerTakesALineOfItsOwn() throws Exception {
+		Sticker s = sticker("Word");
+		AbstractStickerPane pane = Gui.find(AbstractStickerPane.class, p -> p.getBean() == s);
+		Gui.onEdt(() -> { s.setMessage("Pneumonoultramicroscopicsilicovolcanoconiosis is a word"); pane.setBean(s); return null; });
+		assertEquals(2, pane.getLinesCount());
 	}
 
 	/**
