@@ -210,16 +210,18 @@ public class AlarmAdon extends JWindow implements MouseListener, MouseMotionList
 
                 Note note = NoteManager.manager.getNote(bean.getLink().substring(7));
 
-                // When the note is missing or its text cannot be read, vctLines stays null and
-                // linesCount stays 0. paint then skips the body, and the window is sized for no
-                // lines.
+                // When the note is missing, vctLines stays null and linesCount stays 0. paint then
+                // skips the body, and the window is sized for no lines. A text that cannot be read
+                // shows the error instead.
                 if (note != null) {
                     try {
                         // Fills the note's message, which getMessage() reads on the next line.
                         NoteManager.manager.getNoteText(note);
                         // obtenim les llinies
                         getLines(note.getMessage());
-                    } catch (IOException e) {}
+                    } catch (IOException e) {
+                        getLines(e.toString());
+                    }
                 }
             } else {
                 // obtenim les llinies
@@ -259,7 +261,7 @@ public class AlarmAdon extends JWindow implements MouseListener, MouseMotionList
             // The body starts at baseline y = 40. Each line moves down by one font height.
             int yy = 40;
 
-            fm = this.getFontMetrics(this.getFont());
+            fm = this.getFontMetrics(ConstHelper.StickerPane.FONT_MESSAGE);
 
             Iterator<String> it;
 

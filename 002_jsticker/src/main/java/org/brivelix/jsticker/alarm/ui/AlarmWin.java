@@ -183,13 +183,15 @@ public class AlarmWin extends JWindow implements MouseListener, MouseMotionListe
 		if (!AppProps.OFF.equals(PreferencesManager.getPrefs().getPreferenceAsString(AppPrefs.ALARM_SOUND_PREFFERED)))
 			JSPlayer.start(strPath);
 
-		// play animation:
-		for (int i = 0; i < aryAlarm.length; i++)
-			if (!aryAlarm[i]) {
-				pos = i;
-				aryAlarm[i] = true;
-				break;
-			}
+		// play animation; windows of alarms fired together claim their slots one at a time:
+		synchronized (aryAlarm) {
+			for (int i = 0; i < aryAlarm.length; i++)
+				if (!aryAlarm[i]) {
+					pos = i;
+					aryAlarm[i] = true;
+					break;
+				}
+		}
 		int x = Toolkit.getDefaultToolkit().getScreenSize().width - getWidth();
 		// The window is right-aligned and rises to 62 px above its height from the bottom, moved
 		// up 100 px per slot. On a 1080 px screen: slot 0 gives 1080 - 100 - 62 = 918, and slot 1

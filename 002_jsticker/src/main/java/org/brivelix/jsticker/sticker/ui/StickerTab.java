@@ -214,6 +214,8 @@ public class StickerTab extends MakeTab implements Serializable {
                 } catch (IOException ioex) {
                     ioex.printStackTrace();
                 }
+            } else {
+                evt.rejectDrop();
             }
             System.err.println("Transfer complete");
         }
