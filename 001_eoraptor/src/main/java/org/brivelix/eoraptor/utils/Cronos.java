@@ -99,7 +99,7 @@ public class Cronos implements Runnable {
 	}
 	
 	public Cronos(String name) {
-		this(name, (Log)null);
+		this(name, null);
 	}
 
 	/**

@@ -587,7 +587,7 @@ public class WidgetFactory {
     }
     
     public static JLabel createLabel(Map<String, String> attrs) {
-        return createLabel(attrs, (EventListener) null);
+        return createLabel(attrs, null);
     }
 
     public static JLabel createLabel(Map<String, String> attrs, EventListener listener) {

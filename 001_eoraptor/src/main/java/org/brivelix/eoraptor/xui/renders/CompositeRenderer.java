@@ -56,7 +56,7 @@ public class CompositeRenderer extends WidgetRenderer {
                 String text = wdg.getAttribute("text");
                 // Passing the text as its own default means a text with no local value is shown as
                 // written.
-                text = (String)XConf.getLocalValue(text, text);
+                text = XConf.getLocalValue(text, text);
                 items.add(text);
             }
             // The list data is replaced only when there are children. A childless list keeps
@@ -80,7 +80,7 @@ public class CompositeRenderer extends WidgetRenderer {
             while (it.hasNext()) {
                 Widget w = it.next();
                 String text = w.getAttribute("text");
-                text = (String)XConf.getLocalValue(text, text);
+                text = XConf.getLocalValue(text, text);
                 jmi.addItem(text);
             }
         }
@@ -123,7 +123,7 @@ public class CompositeRenderer extends WidgetRenderer {
                 while (it.hasNext()) {
                     Widget wid = it.next();
                     String text = wid.getAttribute("text");
-                    text = (String)XConf.getLocalValue(text, text);
+                    text = XConf.getLocalValue(text, text);
                     header.add(text);
                     Map<String, Integer> map = new HashMap<String, Integer>();
                     // Missing width attributes fall back to 100. A bare column is therefore fixed
@@ -139,7 +139,7 @@ public class CompositeRenderer extends WidgetRenderer {
                 // Rows without cells are skipped. Cell texts are used as written and are not
                 // localized like the header texts.
                 List<String> row = new Vector<String>();
-                Widget wRow = (Widget) itW.next();
+                Widget wRow = itW.next();
                 if (wRow.hasChildren()) {
                     int j = 0;
                     Iterator<Widget> it = wRow.getChildren().iterator();

@@ -26,7 +26,7 @@ public class TextfieldsRenderer extends WidgetRenderer {
         JLabel jmi = WidgetFactory.createLabel(widget.getAttributes());
         // "action" names a listener registered in XConf, which is cast to MouseListener. When both
         // are present, the label gets this one and then the passed listener.
-        String action = (String) widget.getAttributes().get("action");
+        String action = widget.getAttributes().get("action");
         MouseListener ml = null;
         if (action != null)
             ml = (MouseListener) XConf.getListener(action);
