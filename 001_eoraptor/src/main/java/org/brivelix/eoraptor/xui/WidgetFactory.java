@@ -959,9 +959,7 @@ public class WidgetFactory {
     	int style = BOLD.equals(st) ? Font.BOLD : ITALIC.equals(st) ? Font.ITALIC : Font.PLAIN;
     	int size = Integer.parseInt(sz);
 
-    	Font font = new Font(fn, style, size);
-    	
-    	return font;
+    	return new Font(fn, style, size);
     }
     
     /**
