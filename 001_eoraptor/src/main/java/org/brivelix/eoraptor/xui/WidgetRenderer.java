@@ -148,82 +148,81 @@ public class WidgetRenderer {
      */
     public static Object render(Widget widget, EventListener listener) {
 	Object comp = null;
-	// This holds the tag, not the id. Tags are compared case-insensitively and the first match
-	// wins.
-	String id = widget.getTag();
+	// Tags are compared case-insensitively and the first match wins.
+	String tag = widget.getTag();
 
 	// "widget" and "menu" both go to renderMenu.
-	if (WdgEnum.WIDGET.equals(id)) {
+	if (WdgEnum.WIDGET.equals(tag)) {
 	    comp = MenuRenderer.renderMenu(widget, listener);
-	} else if (WdgEnum.MENU.equals(id)) {
+	} else if (WdgEnum.MENU.equals(tag)) {
 	    comp = MenuRenderer.renderMenu(widget, listener);
-	} else if (WdgEnum.MENUITEM.equals(id)) {
+	} else if (WdgEnum.MENUITEM.equals(tag)) {
 	    comp = MenuRenderer.renderMenuitem(widget, listener);
-	} else if (WdgEnum.CHECKBOXMENUITEM.equals(id)) {
+	} else if (WdgEnum.CHECKBOXMENUITEM.equals(tag)) {
 	    comp = MenuRenderer.renderCheckboxMenu(widget, listener);
-	} else if (WdgEnum.MENUBAR.equals(id)) {
+	} else if (WdgEnum.MENUBAR.equals(tag)) {
 	    comp = MenuRenderer.renderMenubar(widget, listener);
-	} else if (WdgEnum.TOOLBAR.equals(id)) {
+	} else if (WdgEnum.TOOLBAR.equals(tag)) {
 	    comp = MenuRenderer.renderToolbar(widget, listener);
-	} else if (WdgEnum.BUTTON.equals(id)) {
+	} else if (WdgEnum.BUTTON.equals(tag)) {
 	    comp = ButtonRenderer.renderButton(widget, listener);
-	} else if (WdgEnum.CHECKBOX.equals(id)) {
+	} else if (WdgEnum.CHECKBOX.equals(tag)) {
 	    comp = ButtonRenderer.renderCheckbox(widget, listener);
-	} else if (WdgEnum.RADIOBUTTON.equals(id)) {
+	} else if (WdgEnum.RADIOBUTTON.equals(tag)) {
 	    comp = ButtonRenderer.renderRadiobutton(widget, listener);
-	} else if (WdgEnum.TOGGLEBUTTON.equals(id)) {
+	} else if (WdgEnum.TOGGLEBUTTON.equals(tag)) {
 	    comp = ButtonRenderer.renderTogglebutton(widget, listener);
-	} else if (WdgEnum.POPUPBUTTON.equals(id)) {
+	} else if (WdgEnum.POPUPBUTTON.equals(tag)) {
 	    comp = ButtonRenderer.renderPopupbutton(widget, listener);
-	} else if (WdgEnum.POPUPICONBUTTON.equals(id)) {
+	} else if (WdgEnum.POPUPICONBUTTON.equals(tag)) {
 	    comp = ButtonRenderer.renderPopupiconbutton(widget, listener);
-	} else if (WdgEnum.SEPARATOR.equals(id)) {
+	} else if (WdgEnum.SEPARATOR.equals(tag)) {
 	    comp = CompositeRenderer.renderSeparator(widget);
-	} else if (WdgEnum.FRAME.equals(id)) {
+	} else if (WdgEnum.FRAME.equals(tag)) {
 	    comp = ContainerRenderer.renderFrame(widget, listener);
-	} else if (WdgEnum.DIALOG.equals(id)) {
+	} else if (WdgEnum.DIALOG.equals(tag)) {
 	    comp = ContainerRenderer.renderDialog(widget, listener);
-	} else if (WdgEnum.PANEL.equals(id)) {
+	} else if (WdgEnum.PANEL.equals(tag)) {
 	    comp = ContainerRenderer.renderPanel(widget, listener);
-	} else if (WdgEnum.SPLITPANE.equals(id)) {
+	} else if (WdgEnum.SPLITPANE.equals(tag)) {
 	    comp = ContainerRenderer.renderSplitpane(widget, listener);
-	} else if (WdgEnum.LABEL.equals(id)) {
+	} else if (WdgEnum.LABEL.equals(tag)) {
 	    comp = TextfieldsRenderer.renderLabel(widget, listener);
-	} else if (WdgEnum.PROGRESS.equals(id)) {
+	} else if (WdgEnum.PROGRESS.equals(tag)) {
 	    comp = TextfieldsRenderer.renderProgress(widget);
-	} else if (WdgEnum.TEXTFIELD.equals(id)) {
+	} else if (WdgEnum.TEXTFIELD.equals(tag)) {
 	    comp = TextfieldsRenderer.renderTextfield(widget, listener);
-	} else if (WdgEnum.PASSWORDFIELD.equals(id)) {
+	} else if (WdgEnum.PASSWORDFIELD.equals(tag)) {
 	    comp = TextfieldsRenderer.renderPasswordfield(widget, listener);
-	} else if (WdgEnum.TEXTAREA.equals(id)) {
+	} else if (WdgEnum.TEXTAREA.equals(tag)) {
 	    // For textarea, list, table and the tree types the caller gets the wrapping JScrollPane,
 	    // not the inner component.
 	    comp = new JScrollPane(TextfieldsRenderer.renderTextarea(widget, listener));
-	} else if (WdgEnum.LIST.equals(id)) {
+	} else if (WdgEnum.LIST.equals(tag)) {
 	    comp = new JScrollPane(CompositeRenderer.renderList(widget, listener));
-	} else if (WdgEnum.COMBOBOX.equals(id)) {
+	} else if (WdgEnum.COMBOBOX.equals(tag)) {
 	    comp = CompositeRenderer.renderCombobox(widget, listener);
-	} else if (WdgEnum.DATEPICKER.equals(id)) {
+	} else if (WdgEnum.DATEPICKER.equals(tag)) {
 	    comp = CompositeRenderer.renderDatepicker(widget, listener);
-	} else if (WdgEnum.TABLE.equals(id)) {
+	} else if (WdgEnum.TABLE.equals(tag)) {
 	    comp = new JScrollPane(CompositeRenderer.renderTable(widget, listener));
-	} else if (WdgEnum.TREE.equals(id)) {
+	} else if (WdgEnum.TREE.equals(tag)) {
 	    comp = new JScrollPane(CompositeRenderer.renderTree(widget, listener));
-	} else if (WdgEnum.CHECKTREE.equals(id)) {
+	} else if (WdgEnum.CHECKTREE.equals(tag)) {
 	    comp = new JScrollPane(CompositeRenderer.renderCheckTree(widget, listener));
-	} else if (WdgEnum.TREETABLE.equals(id)) {
+	} else if (WdgEnum.TREETABLE.equals(tag)) {
 	    comp = new JScrollPane(CompositeRenderer.renderTreeTable(widget, listener));
-	} else if (WdgEnum.TABBEDPANE.equals(id)) {
+	} else if (WdgEnum.TABBEDPANE.equals(tag)) {
 	    comp = CompositeRenderer.renderTabbedpane(widget, listener);
-	} else if (WdgEnum.IMPORT.equals(id)) {
+	} else if (WdgEnum.IMPORT.equals(tag)) {
 	    comp = ContainerRenderer.renderImport(widget, listener);
-	} else if (WdgEnum.DEFINE.equals(id)) {
+	} else if (WdgEnum.DEFINE.equals(tag)) {
 	    // GuiParser already passed define elements to renderTool during parsing, so rendering one
 	    // here calls it a second time.
 	    comp = ToolRenderer.renderTool(widget);
 	} else {
 	    // An unknown tag is reported on standard error and render returns null.
-	    System.err.println("Unknown element: " + id);
+	    System.err.println("Unknown element: " + tag);
 	}
 	return comp;
     }
