@@ -15,21 +15,21 @@ public class ToolRenderer {
      */
     public static Tool renderTool(Widget widget) {
 
-        String toolClass = widget.getAttribute("id");
-        XObject xobj = XConf.getObject(toolClass);
+        String toolId = widget.getAttribute("id");
+        XObject xobj = XConf.getObject(toolId);
         Object obj = xobj.getObject();
         if (obj instanceof Tool) {
             String toolName = widget.getAttribute("name");
             String toolValue = widget.getAttribute("value", "");
             int pos = toolValue.indexOf(".");
-            if (toolValue.startsWith(toolClass) && pos > -1) {
+            if (toolValue.startsWith(toolId) && pos > -1) {
                 String toolMethod = toolValue.substring(pos + 1);
                 Object value = xobj.invoke(toolMethod);
                 WidgetRenderer.putValue(toolName, value);
             }
         } else
             return null;
-        WidgetRenderer.putTool(toolClass, (Tool) obj);
+        WidgetRenderer.putTool(toolId, (Tool) obj);
         return (Tool) obj;
     }
 
