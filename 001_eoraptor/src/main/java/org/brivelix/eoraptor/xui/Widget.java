@@ -147,10 +147,10 @@ public class Widget {
      * The default is returned only when the name is absent. A present but empty value is returned
      * as it is.
      */
-    public String getAttribute(String name, String value) {
+    public String getAttribute(String name, String dflt) {
 	String a;
 	a = attributes.get(name);
-	return (a == null) ? value : a;
+	return (a == null) ? dflt : a;
     }
 
 }

@@ -929,11 +929,11 @@ public class WidgetFactory {
     }
     
     /**
-     * Null falls back to value. Any other string is false unless it is exactly "true", so "True"
+     * Null falls back to dflt. Any other string is false unless it is exactly "true", so "True"
      * turns off a setting whose default is true.
      */
-    protected static boolean getBoolean(String b, boolean value) {
-        return (b == null ? value : TRUE.equals(b));
+    protected static boolean getBoolean(String b, boolean dflt) {
+        return (b == null ? dflt : TRUE.equals(b));
     }
 
     /**
