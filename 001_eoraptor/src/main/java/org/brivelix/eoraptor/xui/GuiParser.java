@@ -199,34 +199,34 @@ public class GuiParser extends DefaultHandler {
      * references in it are not expanded.
      */
     private String getAttributeValue(String value) {
-	String newId = value;
+	String newValue = value;
 	int x = -1;
-	if (newId != null && (x = newId.indexOf("$")) > -1) {
+	if (newValue != null && (x = newValue.indexOf("$")) > -1) {
 	    String varName = "", varValue = "";
-	    if (x + 1 < newId.length() && newId.charAt(x + 1) != '$') {
+	    if (x + 1 < newValue.length() && newValue.charAt(x + 1) != '$') {
 		int y = -1;
-		if (newId.charAt(x + 1) == '{') {
-		    y = newId.indexOf("}", x + 2);
+		if (newValue.charAt(x + 1) == '{') {
+		    y = newValue.indexOf("}", x + 2);
 		    if (y != -1) {
-			varName = newId.substring(x + 2, y);
+			varName = newValue.substring(x + 2, y);
 		    }
 		} else {
-		    y = newId.indexOf(" ", x + 1);
+		    y = newValue.indexOf(" ", x + 1);
 		    if (y != -1) {
-			varName = newId.substring(x + 1, y);
+			varName = newValue.substring(x + 1, y);
 		    }
 		}
 		if (y == -1) { // no terminator: leave the value unchanged
-		    return newId;
+		    return newValue;
 		}
 		Object varObject = WidgetRenderer.getValue(varName);
 		if (null != varObject) {
 		    varValue = varObject.toString();
 		}
-		newId = newId.substring(0, x) + varValue + newId.substring(y + 1);
-		newId = getAttributeValue(newId); // recursive
+		newValue = newValue.substring(0, x) + varValue + newValue.substring(y + 1);
+		newValue = getAttributeValue(newValue); // recursive
 	    }
 	}
-	return newId;
+	return newValue;
     }
 }
