@@ -227,7 +227,7 @@ public class JPopupIconButton extends JComponent implements ActionListener {
 			btnIcon.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 			btnIcon.addActionListener(this);
 			btnIcon.addMouseListener(mouseHandler);
-			LayoutHelper.locator(this.pnlIcon, btnIcon, posX, posY, 1, 1, 0, GridBagConstraints.NORTH, 0.0, 0.0, 1, 1, 1, 1);
+			LayoutHelper.locator(this.pnlIcon, btnIcon, posX, posY, 1, 1, GridBagConstraints.NONE, GridBagConstraints.NORTH, 0.0, 0.0, 1, 1, 1, 1);
 			posX++;
 			// Wraps after colls items, e.g. colls = 3 fills (0,0), (1,0), (2,0) and then (0,1).
 			// With colls at 0 or below, posX never matches and all items stay in one row.
@@ -241,7 +241,7 @@ public class JPopupIconButton extends JComponent implements ActionListener {
 			// The separator gets its own row spanning colls columns, and the next item starts at
 			// column 0 of the row below.
 			posY++;
-			LayoutHelper.locator(this.pnlIcon, new CTSeparator(text), 0, posY, colls, 1, 2, GridBagConstraints.NORTH, .1, 0.0, 5, 1, 15, 1);
+			LayoutHelper.locator(this.pnlIcon, new CTSeparator(text), 0, posY, colls, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, .1, 0.0, 5, 1, 15, 1);
 			posX = 0;
 			posY++;
 		}

@@ -73,11 +73,11 @@ public class StackMenu extends JPanel implements ActionListener{
 		int i = 0;
 		for ( StackMenuItem smi : lstStackItems ){
 			smi.addActionListener( this );
-			LayoutHelper.locator( this, smi, 0, i++, 1, 1, 1, GridBagConstraints.NORTHEAST, 0D, 0D, 0, 0, 0, 0 );
+			LayoutHelper.locator( this, smi, 0, i++, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 0D, 0D, 0, 0, 0, 0 );
 		}
 		// The glue in the row after the last item takes the spare space, keeping the items at the
 		// top.
-		LayoutHelper.locator( this, Box.createVerticalGlue(), 0, i, 1, 1, 1, GridBagConstraints.SOUTH, 0.1, 0.1, 0, 0, 0, 0 );
+		LayoutHelper.locator( this, Box.createVerticalGlue(), 0, i, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.SOUTH, 0.1, 0.1, 0, 0, 0, 0 );
 		setVisible( true );
 	}
 }

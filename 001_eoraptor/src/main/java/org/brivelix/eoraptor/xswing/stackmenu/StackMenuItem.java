@@ -39,7 +39,7 @@ public class StackMenuItem extends JPanel implements MouseListener{
 		// area below the button.
 		this.content = new JPanel();
 		this.content.setLayout( new GridBagLayout() );
-		LayoutHelper.locator( this.content, content, 0, 0, 1, 1, 1, GridBagConstraints.NORTH, 1.0, 1.0, 0, 0, 0, 0 );
+		LayoutHelper.locator( this.content, content, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTH, 1.0, 1.0, 0, 0, 0, 0 );
 
 		// Items start collapsed.
 		setContentVisible( false );
@@ -49,7 +49,7 @@ public class StackMenuItem extends JPanel implements MouseListener{
 		// Row 0 holds the button, stretched horizontally with no vertical weight. Row 1 holds the
 		// content, which takes all spare height.
 		LayoutHelper.locator( this, button, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 1.0, 0.0, 0, 0, 0, 0 );
-		LayoutHelper.locator( this, this.content, 0, 1, 1, 1, 1, GridBagConstraints.NORTH, 1.0, 1.0, 0, 0, 0, 0 );
+		LayoutHelper.locator( this, this.content, 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTH, 1.0, 1.0, 0, 0, 0, 0 );
 	}
 
 	/**

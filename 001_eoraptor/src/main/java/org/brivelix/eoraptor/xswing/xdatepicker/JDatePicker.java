@@ -130,9 +130,9 @@ public class JDatePicker extends JPanel implements ActionListener {
 		this.btnPick.setBorderPainted(true);
 		this.popup = new Popup(calendar, locale);
 		JPanel panel = new JPanel(new GridBagLayout());
-		LayoutHelper.locator(panel, this.txtData, 0, 0, 1, 1, 2, GridBagConstraints.WEST, 0.9, 0.0, 0, 0, 0, 0);
-		LayoutHelper.locator(panel, this.btnPick, 1, 0, 1, 1, 3, GridBagConstraints.EAST, 0.0, 0.1, 0, 1, 0, 0);
-		LayoutHelper.locator(this,panel, 0, 0, 1, 1, 2, GridBagConstraints.EAST, 1.0, 0.0, 0, 0, 0, 0);
+		LayoutHelper.locator(panel, this.txtData, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 0.9, 0.0, 0, 0, 0, 0);
+		LayoutHelper.locator(panel, this.btnPick, 1, 0, 1, 1, GridBagConstraints.VERTICAL, GridBagConstraints.EAST, 0.0, 0.1, 0, 1, 0, 0);
+		LayoutHelper.locator(this,panel, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, 1.0, 0.0, 0, 0, 0, 0);
 	}
 	
 	@Override

@@ -166,7 +166,7 @@ public class Toolbar extends JPanel
                 if (buttons[i][2].toString().startsWith("left")) button.addActionListener(actHtmlLeft);
                 else if (buttons[i][2].toString().startsWith("center")) button.addActionListener(actHtmlCenter);
                 else if (buttons[i][2].toString().startsWith("right")) button.addActionListener(actHtmlRight);
-                LayoutHelper.locator(this, button, idx++, 0 , 1 , 1, 0, GridBagConstraints.EAST, 0, 0, 2, 2, 2, 2);
+                LayoutHelper.locator(this, button, idx++, 0 , 1 , 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0, 0, 2, 2, 2, 2);
             }
             else if (TOGGLE.equals(buttons[i][0])) 
             {
@@ -175,16 +175,16 @@ public class Toolbar extends JPanel
                         (ActionListener)buttons[i][4]);
                 button.setRequestFocusEnabled(false);
                 button.setMargin(insBtn);
-                LayoutHelper.locator(this, button, idx++, 0 , 1 , 1, 0, GridBagConstraints.EAST, 0, 0, 2, 2, 2, 2);
+                LayoutHelper.locator(this, button, idx++, 0 , 1 , 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0, 0, 2, 2, 2, 2);
             }
             else if (SEPARATOR.equals(buttons[i][0])) 
             {
                 // A separator is a one-space label occupying its own column.
-                LayoutHelper.locator(this, new javax.swing.JLabel(" "), idx++, 0 , 1 , 1, 0, GridBagConstraints.EAST, 0, 0, 2, 2, 2, 2);
+                LayoutHelper.locator(this, new javax.swing.JLabel(" "), idx++, 0 , 1 , 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0, 0, 2, 2, 2, 2);
             }
             else if (COMBOBOX.equals(buttons[i][0])) 
             {
-                LayoutHelper.locator(this, (JComboBox)buttons[i][1], idx++, 0 , 1 , 1, 0, GridBagConstraints.EAST, 0, 0, 2, 2, 2, 2);
+                LayoutHelper.locator(this, (JComboBox)buttons[i][1], idx++, 0 , 1 , 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0, 0, 2, 2, 2, 2);
             }
         }
         // This button sits outside the table and fires "showdoc" to the external listener.
@@ -192,11 +192,11 @@ public class Toolbar extends JPanel
         btnShowdoc.setActionCommand("showdoc");
         btnShowdoc.addActionListener(listener);
         btnShowdoc.setRequestFocusEnabled(false);
-        // This empty label is the only cell placed with non-zero values before and after the
-        // anchor (2 and 0.6 where the others pass 0). That lets it, rather than a button, take the
-        // spare width ahead of the showdoc button.
-        LayoutHelper.locator(this, new javax.swing.JLabel(), idx++, 0 , 1 , 1, 2, GridBagConstraints.EAST, 0.6, 0, 2, 2, 2, 2);
-        LayoutHelper.locator(this, btnShowdoc, idx++, 0 , 1 , 1, 0, GridBagConstraints.EAST, 0, 0, 2, 2, 2, 2);
+        // This empty label is the only cell placed with a fill and a weight (HORIZONTAL and 0.6
+        // where the others pass NONE and 0). That lets it, rather than a button, take the spare
+        // width ahead of the showdoc button.
+        LayoutHelper.locator(this, new javax.swing.JLabel(), idx++, 0 , 1 , 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, 0.6, 0, 2, 2, 2, 2);
+        LayoutHelper.locator(this, btnShowdoc, idx++, 0 , 1 , 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0, 0, 2, 2, 2, 2);
     }
     
     /**

@@ -74,15 +74,15 @@ public class WizardControlPane extends JPanel {
 		btnCancel.setActionCommand(WizAction.CANCEL.toString());
 
 		// Row order: Help, glue, Prev, Next, glue, Cancel. Glue weights 0.6 and 0.1 put most free
-		// width between Help and Prev. Fill 0 means NONE.
-		LayoutHelper.locator(this, btnHelp, 0, 0, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 4, 4, 4, 4);
+		// width between Help and Prev.
+		LayoutHelper.locator(this, btnHelp, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 4, 4, 4, 4);
 		LayoutHelper.locator(this, Box.createHorizontalGlue(), 1, 0, 1, 1, GridBagConstraints.HORIZONTAL,
 				GridBagConstraints.WEST, 0.6, 0.0, 4, 4, 4, 4);
-		LayoutHelper.locator(this, btnPrev, 2, 0, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 4, 4, 4, 4);
-		LayoutHelper.locator(this, btnNext, 3, 0, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 4, 4, 4, 4);
+		LayoutHelper.locator(this, btnPrev, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 4, 4, 4, 4);
+		LayoutHelper.locator(this, btnNext, 3, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 4, 4, 4, 4);
 		LayoutHelper.locator(this, Box.createHorizontalGlue(), 4, 0, 1, 1, GridBagConstraints.HORIZONTAL,
 				GridBagConstraints.WEST, 0.1, 0.0, 4, 4, 4, 4);
-		LayoutHelper.locator(this, btnCancel, 5, 0, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 4, 4, 4, 4);
+		LayoutHelper.locator(this, btnCancel, 5, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 4, 4, 4, 4);
 	}
 
 	/**

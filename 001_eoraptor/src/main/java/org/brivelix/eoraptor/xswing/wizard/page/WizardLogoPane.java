@@ -55,7 +55,7 @@ public class WizardLogoPane extends JPanel {
 		LayoutHelper.locator(this, new JLabel(icon),
 				0, 0,
 				1, 1,
-				0,
+				GridBagConstraints.NONE,
 				GridBagConstraints.CENTER,
 				0.0, 0.0,
 				0, 0,
