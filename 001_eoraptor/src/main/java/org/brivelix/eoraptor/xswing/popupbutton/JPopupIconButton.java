@@ -23,6 +23,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicSeparatorUI;
@@ -286,8 +287,7 @@ public class JPopupIconButton extends JComponent implements ActionListener {
 				// Height is forced to 20 on every paint, so the label's baseline sits at y = 10.
 				c.setSize(new Dimension(c.getWidth(), 20));
 				Dimension s = c.getSize();
-				// 1 is SwingConstants.VERTICAL.
-				if (((JSeparator)c).getOrientation() == 1) {
+				if (((JSeparator)c).getOrientation() == SwingConstants.VERTICAL) {
 					g.setColor(c.getForeground());
 					g.drawLine(0, 0, 0, s.height);
 					g.setColor(c.getBackground());

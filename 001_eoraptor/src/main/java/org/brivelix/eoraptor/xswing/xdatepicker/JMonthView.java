@@ -156,14 +156,14 @@ public class JMonthView extends JPanel implements ActionListener, MouseListener,
 			String cmd = e.getActionCommand(); 
 			if(cmd.equals("ok")) {
 				synchronized (this.listeners) {
-					DateEvent dateEvent = new DateEvent(this,0);
+					DateEvent dateEvent = new DateEvent(this,DateListener.DAY_CHANGED);
 					for(DateListener listener : this.listeners)
 						listener.dayChanged(dateEvent);
 				}
 			}
 			else if(cmd.equals("can")) {
 				synchronized (this.listeners) {
-					DateEvent dateEvent = new DateEvent(this,3);
+					DateEvent dateEvent = new DateEvent(this,DateListener.CHANGE_CANCELED);
 					for(DateListener listener : this.listeners)
 						listener.changeCanceled(dateEvent);
 				}				
@@ -188,7 +188,7 @@ public class JMonthView extends JPanel implements ActionListener, MouseListener,
 			populateMonth();
 			updateUI();
 			synchronized (this.listeners) {
-				DateEvent dateEvent = new DateEvent(this,2);
+				DateEvent dateEvent = new DateEvent(this,DateListener.YEAR_CHANGED);
 				for(DateListener listener : this.listeners)
 					listener.yearChanged(dateEvent);
 			}
@@ -201,7 +201,7 @@ public class JMonthView extends JPanel implements ActionListener, MouseListener,
 			populateMonth();
 			updateUI();
 			synchronized (this.listeners) {
-				DateEvent dateEvent = new DateEvent(this,1);
+				DateEvent dateEvent = new DateEvent(this,DateListener.MONTH_CHANGED);
 				for(DateListener listener : this.listeners)
 					listener.monthChanged(dateEvent);
 			}
