@@ -273,7 +273,7 @@ public class TimeSpan {
 	 * above 23 becomes 23 otherwise.
 	 */
 	public void setHour(int hour) {
-		if (hour < Calendar.JANUARY) {
+		if (hour < 0) {
 			this.hour = 0;
 		} else if (hour > 11 && isShowAmpm()) {
 			this.hour = 11;
