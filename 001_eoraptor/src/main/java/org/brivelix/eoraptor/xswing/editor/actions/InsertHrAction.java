@@ -28,7 +28,7 @@ public class InsertHrAction extends HTMLEditorKit.InsertHTMLTextAction
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        JEditorPane comp = (JEditorPane) getEditor(e);
+        JEditorPane comp = getEditor(e);
         if (comp != null)
         {
             HTMLDocument doc = getHTMLDocument(comp);

@@ -22,7 +22,7 @@ public class PlainAction extends StyledEditorKit.StyledTextAction
     
     public void actionPerformed(ActionEvent e) 
     {
-        JEditorPane editor = (JEditorPane) getEditor(e);
+        JEditorPane editor = getEditor(e);
         if (editor != null) 
         {
             SimpleAttributeSet attr = new SimpleAttributeSet();

@@ -21,7 +21,7 @@ public class StrikeThroughAction extends StyledEditorKit.StyledTextAction
     
     public void actionPerformed(ActionEvent e) 
     {
-        JEditorPane editor = (JEditorPane) getEditor(e);
+        JEditorPane editor = getEditor(e);
         if (editor != null) 
         {
             boolean on = !StyleConstants.isStrikeThrough(getStyledEditorKit(editor).getInputAttributes());
