@@ -96,8 +96,7 @@ public class StackMenuItem extends JPanel implements MouseListener{
 	protected boolean wasClicked( final ActionEvent evt ){
 		// Matches on the source component, not the action command, which defaults to "" for every
 		// item.
-		boolean result = evt.getSource().equals( button );
-		return result;
+		return evt.getSource().equals( button );
 	}
 
 	/**

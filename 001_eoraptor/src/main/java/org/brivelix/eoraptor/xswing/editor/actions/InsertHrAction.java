@@ -48,7 +48,6 @@ public class InsertHrAction extends HTMLEditorKit.InsertHTMLTextAction
     @Override
     public Object clone() throws CloneNotSupportedException
     {
-        InsertHrAction acao = (InsertHrAction) super.clone();
-        return acao;
+        return super.clone();
     }    
 }

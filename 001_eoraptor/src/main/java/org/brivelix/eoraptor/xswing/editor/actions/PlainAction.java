@@ -41,7 +41,6 @@ public class PlainAction extends StyledEditorKit.StyledTextAction
     @Override
     public Object clone() throws CloneNotSupportedException
     {
-        PlainAction acao = (PlainAction) super.clone();
-        return acao;
+        return super.clone();
     }    
 }

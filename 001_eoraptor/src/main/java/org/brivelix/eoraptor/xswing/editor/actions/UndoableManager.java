@@ -53,8 +53,7 @@ public class UndoableManager implements UndoableEditListener
     @Override
     public Object clone() throws CloneNotSupportedException
     {
-        UndoableManager acao = (UndoableManager) super.clone();
-        return acao;
+        return super.clone();
     }    
     
     class UndoAction extends AbstractAction
@@ -115,8 +114,7 @@ public class UndoableManager implements UndoableEditListener
         @Override
         public Object clone() throws CloneNotSupportedException
         {
-            UndoAction acao = (UndoAction) super.clone();
-            return acao;
+            return super.clone();
         }    
     }
     class RedoAction extends AbstractAction 
@@ -175,8 +173,7 @@ public class UndoableManager implements UndoableEditListener
         @Override
         public Object clone() throws CloneNotSupportedException
         {
-            RedoAction acao = (RedoAction) super.clone();
-            return acao;
+            return super.clone();
         }    
     }    
 }
