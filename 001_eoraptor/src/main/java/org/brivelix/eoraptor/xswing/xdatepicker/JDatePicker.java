@@ -116,7 +116,7 @@ public class JDatePicker extends JPanel implements ActionListener {
 	private void init(Calendar calendar, Locale locale) {
 		this.txtData = new JTextField();
 		this.txtData.setText(dateFormat.format(calendar.getTime()));
-		this.txtData.setFont(WidgetFactory.fntVb10);
+		this.txtData.setFont(WidgetFactory.fntVb12);
 		Icon icnDown = new ImageIcon(getClass().getResource(Codes.getResource("btn_down.gif")));
 		Icon icnDownOver = new ImageIcon(getClass().getResource(Codes.getResource("btn_down_over.gif")));
 		this.btnPick = new JButton(icnDown);

@@ -108,7 +108,7 @@ public class JMonthView extends JPanel implements ActionListener, MouseListener,
 			JLabel lblDay = new JLabel(this.dateHelper.getDay(i).getName().substring(0,2));
 			lblDay.setForeground(new Color(100,100,100));
 			lblDay.setBackground(Color.red);
-			lblDay.setFont(WidgetFactory.fntVp10);
+			lblDay.setFont(WidgetFactory.fntVp12);
 			LayoutHelper.locator(pnlDays, lblDay, i, j+1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 0.0, 0.0, 0, 0, 0, 0);
 		}
 		j = 1;

@@ -28,12 +28,9 @@ public class WidgetFactory {
     //----------------------
     //Fonts
     //----------------------
-    public static final Font fntVb10 = new Font("Verdana", Font.BOLD, 12);
+    public static final Font fntVb12 = new Font("Verdana", Font.BOLD, 12);
     
-    /**
-     * Despite the 10 in their names, both fonts are 12 point.
-     */
-    public static final Font fntVp10 = new Font("Verdana", Font.PLAIN, 12);
+    public static final Font fntVp12 = new Font("Verdana", Font.PLAIN, 12);
     
     //----------------------
     //Culori
@@ -60,7 +57,7 @@ public class WidgetFactory {
         if ( listener instanceof KeyListener ){
             btn.addKeyListener((KeyListener)listener);
         }
-        btn.setFont(fntVb10);
+        btn.setFont(fntVb12);
         // With no filled background, only the border outlines the button.
         btn.setContentAreaFilled(false);
         btn.setBorder(comonBorder);
@@ -90,7 +87,7 @@ public class WidgetFactory {
             cmb.addKeyListener((KeyListener)listener);
         }
         cmb.setPreferredSize(new Dimension(100, 20));
-        cmb.setFont(fntVb10);
+        cmb.setFont(fntVb12);
         return cmb;
     }
     
@@ -117,7 +114,7 @@ public class WidgetFactory {
         // digits.
         spn.setEditor(new JSpinner.NumberEditor(spn, "####"));
         spn.setPreferredSize(new Dimension(50, 20));
-        spn.setFont(fntVb10);
+        spn.setFont(fntVb12);
         return spn;
     }
     
@@ -143,7 +140,7 @@ public class WidgetFactory {
         spn.setValue(val);
         spn.setEditor(new JSpinner.ListEditor(spn));
         spn.setPreferredSize(new Dimension(50, 20));
-        spn.setFont(fntVb10);
+        spn.setFont(fntVb12);
         return spn;
     }
     
