@@ -23,6 +23,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicSeparatorUI;
@@ -227,7 +228,7 @@ public class JPopupIconButton extends JComponent implements ActionListener {
 			btnIcon.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 			btnIcon.addActionListener(this);
 			btnIcon.addMouseListener(mouseHandler);
-			LayoutHelper.locator(this.pnlIcon, btnIcon, posX, posY, 1, 1, 0, GridBagConstraints.NORTH, 0.0, 0.0, 1, 1, 1, 1);
+			LayoutHelper.locator(this.pnlIcon, btnIcon, posX, posY, 1, 1, GridBagConstraints.NONE, GridBagConstraints.NORTH, 0.0, 0.0, 1, 1, 1, 1);
 			posX++;
 			// Wraps after colls items, e.g. colls = 3 fills (0,0), (1,0), (2,0) and then (0,1).
 			// With colls at 0 or below, posX never matches and all items stay in one row.
@@ -241,7 +242,7 @@ public class JPopupIconButton extends JComponent implements ActionListener {
 			// The separator gets its own row spanning colls columns, and the next item starts at
 			// column 0 of the row below.
 			posY++;
-			LayoutHelper.locator(this.pnlIcon, new CTSeparator(text), 0, posY, colls, 1, 2, GridBagConstraints.NORTH, .1, 0.0, 5, 1, 15, 1);
+			LayoutHelper.locator(this.pnlIcon, new CTSeparator(text), 0, posY, colls, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, .1, 0.0, 5, 1, 15, 1);
 			posX = 0;
 			posY++;
 		}
@@ -286,8 +287,7 @@ public class JPopupIconButton extends JComponent implements ActionListener {
 				// Height is forced to 20 on every paint, so the label's baseline sits at y = 10.
 				c.setSize(new Dimension(c.getWidth(), 20));
 				Dimension s = c.getSize();
-				// 1 is SwingConstants.VERTICAL.
-				if (((JSeparator)c).getOrientation() == 1) {
+				if (((JSeparator)c).getOrientation() == SwingConstants.VERTICAL) {
 					g.setColor(c.getForeground());
 					g.drawLine(0, 0, 0, s.height);
 					g.setColor(c.getBackground());

@@ -28,7 +28,7 @@ public class InsertHrAction extends HTMLEditorKit.InsertHTMLTextAction
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        JEditorPane comp = (JEditorPane) getEditor(e);
+        JEditorPane comp = getEditor(e);
         if (comp != null)
         {
             HTMLDocument doc = getHTMLDocument(comp);
@@ -48,7 +48,6 @@ public class InsertHrAction extends HTMLEditorKit.InsertHTMLTextAction
     @Override
     public Object clone() throws CloneNotSupportedException
     {
-        InsertHrAction acao = (InsertHrAction) super.clone();
-        return acao;
+        return super.clone();
     }    
 }
