@@ -120,7 +120,7 @@ public class AlarmTab extends MakeTab implements Serializable {
 		((JPanel) object).setLayout(new GridBagLayout());
 		
 		// Tabella
-		LayoutHelper.locator((JPanel) object, jsp, 0, 0, 1, 1, 1, GridBagConstraints.CENTER, 1.0, 1.0, 0, 0, 0, 0);
+		LayoutHelper.locator((JPanel) object, jsp, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 0, 0, 0, 0);
 		
 		// invokeLater only calls run() on the event dispatch thread; the Thread is used as a plain
 		// Runnable and is never started. The table is therefore built after make() returns, while

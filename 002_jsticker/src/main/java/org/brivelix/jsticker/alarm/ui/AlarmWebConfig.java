@@ -89,25 +89,25 @@ public class AlarmWebConfig extends Config implements ActionListener, KeyListene
 		JPanel pnlHost = new JPanel();
 		pnlHost.setLayout(new GridBagLayout());
 		pnlHost.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),AlarmConfigMessages.AlarmConf_Web_TitleHost));
-		LayoutHelper.locator(pnlHost, this.lblHost,  0, 0, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 2, 4, 2, 4);
+		LayoutHelper.locator(pnlHost, this.lblHost,  0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 2, 4, 2, 4);
 		// A weightx of 0.1 lets the text fields take the spare width, while the labels keep 0.0.
-		LayoutHelper.locator(pnlHost, this.edtHost,  1, 0, 1, 1, 2, GridBagConstraints.WEST,0.1,0.0,2,4,2,4);
-		LayoutHelper.locator(pnlHost, this.lblPort,  0, 1, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 2, 4, 2, 4);
-		LayoutHelper.locator(pnlHost, this.edtPort,  1, 1, 1, 1, 2, GridBagConstraints.WEST,0.1,0.0,2,4,2,4);
+		LayoutHelper.locator(pnlHost, this.edtHost,  1, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST,0.1,0.0,2,4,2,4);
+		LayoutHelper.locator(pnlHost, this.lblPort,  0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 2, 4, 2, 4);
+		LayoutHelper.locator(pnlHost, this.edtPort,  1, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST,0.1,0.0,2,4,2,4);
 
 		JPanel pnlUser = new JPanel();
 		pnlUser.setLayout(new GridBagLayout());
 		pnlUser.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),AlarmConfigMessages.AlarmConf_Web_TitleUser));
-		LayoutHelper.locator(pnlUser, this.lblUser,  0, 0, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 2, 4, 2, 4);
-		LayoutHelper.locator(pnlUser, this.edtUser,  1, 0, 1, 1, 2, GridBagConstraints.WEST,0.1,0.0,2,4,2,4);
-		LayoutHelper.locator(pnlUser, this.lblPass,  0, 1, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 2, 4, 2, 4);
-		LayoutHelper.locator(pnlUser, this.edtPass,  1, 1, 1, 1, 2, GridBagConstraints.WEST,0.1,0.0,2,4,2,4);		
+		LayoutHelper.locator(pnlUser, this.lblUser,  0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 2, 4, 2, 4);
+		LayoutHelper.locator(pnlUser, this.edtUser,  1, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST,0.1,0.0,2,4,2,4);
+		LayoutHelper.locator(pnlUser, this.lblPass,  0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 2, 4, 2, 4);
+		LayoutHelper.locator(pnlUser, this.edtPass,  1, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST,0.1,0.0,2,4,2,4);		
 				
 		// The checkbox is row 0, the user panel row 1 and the host panel row 2, so the credentials
 		// appear above the host settings.
-		LayoutHelper.locator(pnlConf,this.activateWeb,0,0,1,1,2,GridBagConstraints.WEST,0.1,0.0,0,0,0,0);
-		LayoutHelper.locator(pnlConf,pnlUser,0,1,1,1,2,GridBagConstraints.WEST,0.1,0.0,0,0,0,0);
-		LayoutHelper.locator(pnlConf,pnlHost,0,2,1,1,2,GridBagConstraints.WEST,0.1,0.0,0,0,0,0);
+		LayoutHelper.locator(pnlConf,this.activateWeb,0,0,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,0.1,0.0,0,0,0,0);
+		LayoutHelper.locator(pnlConf,pnlUser,0,1,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,0.1,0.0,0,0,0,0);
+		LayoutHelper.locator(pnlConf,pnlHost,0,2,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,0.1,0.0,0,0,0,0);
 	}
 
 	/**
