@@ -218,10 +218,10 @@ public class StartApp {
 		// the caption names the next alarm from the start, with or without the window
 		refreshTrayLabel();
 		// In "normal" start mode an "app.open" event is sent to the tray's AlarmAction, as if
-		// chosen by the user. 1001 is ActionEvent.ACTION_PERFORMED.
+		// chosen by the user.
 		if (PreferencesManager.getPrefs().getPreferenceAsString(
 				AppPrefs.APP_START).toString().equalsIgnoreCase("normal")) {
-			ActionEvent evt = new ActionEvent(trayMenu, 1001, "app.open");
+			ActionEvent evt = new ActionEvent(trayMenu, ActionEvent.ACTION_PERFORMED, "app.open");
 			aa.actionPerformed(evt);
 		}
 	}
