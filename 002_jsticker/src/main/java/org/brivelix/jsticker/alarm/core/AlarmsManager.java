@@ -146,23 +146,23 @@ public final class AlarmsManager extends BeanManager implements RpcListener {
 		removeAlarma(alarma);
 
 		/* Tipuri: 0 zilnic, 1 saptamanal, 2 lunar, 3 anual, 4 o singura data */
-		if (alarma.getType() == 0) {
+		if (alarma.getType() == ALARM.AlarmType.TYPE_DAILY) {
 			alarma.setData(DataHelper.getIntData());
 			// A daily alarm whose time today has been reached or passed moves to tomorrow.
 			if (alarma.getOra() <= DataHelper.getIntTime()) {
 				alarma.setData(DataHelper.addDays(DataHelper.getIntData(), 1));
 			}
 			add(alarma);
-		} else if (alarma.getType() == 1) {
+		} else if (alarma.getType() == ALARM.AlarmType.TYPE_WEEKLY) {
 			alarma.setData(DataHelper.addDays(alarma.getData(), 7));
 			add(alarma);
-		} else if (alarma.getType() == 2) {
+		} else if (alarma.getType() == ALARM.AlarmType.TYPE_MONTHLY) {
 			alarma.setData(DataHelper.addMonth(alarma.getData(), 1));
 			add(alarma);
-		} else if (alarma.getType() == 3) {
+		} else if (alarma.getType() == ALARM.AlarmType.TYPE_YEARLY) {
 			alarma.setData(DataHelper.addYears(alarma.getData(), 1));
 			add(alarma);
-		} else if (alarma.getType() == 4) {
+		} else if (alarma.getType() == ALARM.AlarmType.TYPE_APPOINTMENT) {
 			// One-time alarms are not added back. removeAlarma has already marked the list as
 			// changed.
 			return;
