@@ -307,14 +307,14 @@ public class AlarmDlg extends JSDialog implements
 	}
 	// The limit of 40 must match the AlarmKeyListener limit and the counter in focusGained, or the
 	// shown remaining count disagrees with the check.
-	if (strTmp.length() > 40) {
+	if (strTmp.length() > ALARM.AlarmType.MaxDen) {
 	    error.setText(AlarmDlgMessages.AlarmDlg_ErrorLongDen);
 	    errObj = txtDen;
 	    return false;
 	}
 	// The limit of 100 has the same tie to the message field's AlarmKeyListener and to
 	// focusGained.
-	if (txtMsg.getText().length() > 100) {
+	if (txtMsg.getText().length() > ALARM.AlarmType.MaxMsg) {
 	    error.setText(AlarmDlgMessages.AlarmDlg_ErrorLongMsg);
 	    errObj = txtMsg;
 	    return false;
@@ -357,7 +357,7 @@ public class AlarmDlg extends JSDialog implements
 	error = new JLabel();
 	txtDen = new JTextField(20);
 	txtDen.addKeyListener(this);
-	txtDen.addKeyListener(new AlarmKeyListener(error, WarnLabelDen, txtDen, 40));
+	txtDen.addKeyListener(new AlarmKeyListener(error, WarnLabelDen, txtDen, ALARM.AlarmType.MaxDen));
 	txtDen.addFocusListener(this);
 	txtDen.setText(alarm.getCaption());
 	chbLocaly = ButtonFactory.createCheckButton(AlarmDlgMessages.AlarmDlg_LabelLocaly);
@@ -440,7 +440,7 @@ public class AlarmDlg extends JSDialog implements
 	txtMsg = new JTextArea(5, 20);
 	txtMsg.addKeyListener(this);
 	txtMsg.setWrapStyleWord(true);
-	txtMsg.addKeyListener(new AlarmKeyListener(error, WarnLabelMsg, txtMsg, 100));
+	txtMsg.addKeyListener(new AlarmKeyListener(error, WarnLabelMsg, txtMsg, ALARM.AlarmType.MaxMsg));
 	txtMsg.addFocusListener(this);
 	txtMsg.setText(alarm.getMessage());
 	txtMsg.setLineWrap(true);
@@ -615,9 +615,9 @@ public class AlarmDlg extends JSDialog implements
 	Object source = e.getSource();
 	if (source.equals(txtDen)) {
 	    // Shows the remaining characters, for example 40 - 12 = 28 after twelve typed.
-	    error.setText(NLS.bind(WarnLabelDen, String.valueOf(40 - txtDen.getText().length())));
+	    error.setText(NLS.bind(WarnLabelDen, String.valueOf(ALARM.AlarmType.MaxDen - txtDen.getText().length())));
 	} else if (source.equals(txtMsg)) {
-	    error.setText(NLS.bind(WarnLabelMsg, String.valueOf(100 - txtMsg.getText().length())));
+	    error.setText(NLS.bind(WarnLabelMsg, String.valueOf(ALARM.AlarmType.MaxMsg - txtMsg.getText().length())));
 	}
     }
 
