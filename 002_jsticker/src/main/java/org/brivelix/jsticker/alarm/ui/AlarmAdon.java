@@ -289,7 +289,7 @@ public class AlarmAdon extends JWindow implements MouseListener, MouseMotionList
 
                 if (bean instanceof Alarm) {
 
-                    footer = ((Alarm) bean).getFooter();
+                    footer = bean.getFooter();
 
                     // dibuixem el botó per minimitzar
                     // si només el sonador es desactiva amb el botó tanquem

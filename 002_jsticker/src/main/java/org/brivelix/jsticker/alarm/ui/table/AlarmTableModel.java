@@ -67,8 +67,7 @@ public class AlarmTableModel extends AbstractTableModel {
 
 	public Class<?> getColumnClass(int c) {
 		// The column class is taken from the value in row 0.
-		Class<?> colClass = getValueAt(0, c).getClass();
-		return colClass;
+		return getValueAt(0, c).getClass();
 	}
 
 	public boolean isCellEditable(int row, int col) {
