@@ -47,7 +47,7 @@ public class AppRunner {
 	}
 
 	/**
-	 * The tray icon's caption, which the stand-in keeps where the desktop has no tray to show it.
+	 * The tray icon's caption, which TrayIcon keeps where the desktop has no tray to show it.
 	 */
 	public static String trayCaption() throws Exception {
 		Field icon = StartApp.class.getDeclaredField("trayIcon");

@@ -570,7 +570,7 @@ public class AlarmDlg extends JSDialog implements
 	for (int i = 0; i < position.length; i++) {
 	    delAlarm.add(AlarmsManager.manager.getAlarma(position[i]));
 	}
-	// All alarms at the given positions are listed. Line 513 selects every one so OK removes them
+	// All alarms at the given positions are listed. Each is preselected so OK removes them
 	// all unless the user deselects some.
 	lstAlarms = new JList((Vector)delAlarm);
 	lstAlarms.setSelectionInterval(0, position.length-1);
