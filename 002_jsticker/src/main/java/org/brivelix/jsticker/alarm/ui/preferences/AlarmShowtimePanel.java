@@ -36,7 +36,7 @@ public class AlarmShowtimePanel extends JSPreference implements ChangeListener {
 	@Override
 	public void buildPanel() {
 		JLabel lblShowtime = new JLabel(AlarmConfigMessages.AlarmConf_TimeVisibility);
-		JLabel lblZile = new JLabel(AlarmConfigMessages.AlarmConf_TimeVisibilitySeconds);
+		JLabel lblSeconds = new JLabel(AlarmConfigMessages.AlarmConf_TimeVisibilitySeconds);
 
 		// SpinnerNumberModel rejects an initial value outside min..max, so the stored value is
 		// clamped to 0..100 first.
@@ -61,7 +61,7 @@ public class AlarmShowtimePanel extends JSPreference implements ChangeListener {
 		LayoutHelper.locator(pnlPreference, spnShowtime, 1, 0, // x,y
 				1, 1, // width, height
 				GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1, 0, 4, 4, 4, 4);
-		LayoutHelper.locator(pnlPreference, lblZile, 2, 0, // x,y
+		LayoutHelper.locator(pnlPreference, lblSeconds, 2, 0, // x,y
 				1, 1, // width, height
 				GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1, 0, 4, 4, 4, 4);
 

@@ -35,8 +35,8 @@ public class AlarmSnoozetimePanel extends JSPreference implements ChangeListener
 
 	@Override
 	public void buildPanel() {
-		JLabel lblShowtime = new JLabel(AlarmConfigMessages.AlarmConf_TimeSnoozable);
-		JLabel lblZile = new JLabel(AlarmConfigMessages.AlarmConf_TimeSnoozableMinutes);
+		JLabel lblSnoozetime = new JLabel(AlarmConfigMessages.AlarmConf_TimeSnoozable);
+		JLabel lblMinutes = new JLabel(AlarmConfigMessages.AlarmConf_TimeSnoozableMinutes);
 
 		// A negative value, or one above a day (86400 seconds), falls back to 0 rather than being
 		// clamped.
@@ -51,20 +51,20 @@ public class AlarmSnoozetimePanel extends JSPreference implements ChangeListener
 		// close box in AlarmWin off.
 		SpinnerNumberModel spnModel = new SpinnerNumberModel(value,// value
 				0, 24 * 60, 1); // min,max,step
-		JSpinner spnShowtime = new JSpinner(spnModel);
-		spnShowtime.setName(AppPrefs.ALARM_TIME_SNOOZE.toString());
+		JSpinner spnSnoozetime = new JSpinner(spnModel);
+		spnSnoozetime.setName(AppPrefs.ALARM_TIME_SNOOZE.toString());
 		// The text field is made read-only, so the arrows are the only way to change the value.
-		spnShowtime.addChangeListener(this);
-		((JSpinner.NumberEditor) spnShowtime.getEditor()).getTextField().setEditable(false);
+		spnSnoozetime.addChangeListener(this);
+		((JSpinner.NumberEditor) spnSnoozetime.getEditor()).getTextField().setEditable(false);
 
 		// row 0
-		LayoutHelper.locator(pnlPreference, lblShowtime, 0, 0, // x,y
+		LayoutHelper.locator(pnlPreference, lblSnoozetime, 0, 0, // x,y
 				1, 1, // width, height
 				GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1, 0, 4, 4, 4, 4);
-		LayoutHelper.locator(pnlPreference, spnShowtime, 1, 0, // x,y
+		LayoutHelper.locator(pnlPreference, spnSnoozetime, 1, 0, // x,y
 				1, 1, // width, height
 				GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1, 0, 4, 4, 4, 4);
-		LayoutHelper.locator(pnlPreference, lblZile, 2, 0, // x,y
+		LayoutHelper.locator(pnlPreference, lblMinutes, 2, 0, // x,y
 				1, 1, // width, height
 				GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1, 0, 4, 4, 4, 4);
 
