@@ -109,14 +109,14 @@ implements ActionListener
 
     // The three item groups sit in row 0, columns 0 to 2, and the format and location panel spans
     // all three columns in row 2.
-    LayoutHelper.locator(pnlItems, this.buildAlarms(), 0, 0, 1, 1, 1, GridBagConstraints.WEST, 0.10, 0.10, 2, 2, 0, 0);
-    LayoutHelper.locator(pnlItems, this.buildStickers(), 1, 0, 1, 1, 1, GridBagConstraints.CENTER, 0.10, 0.10, 2, 2, 0, 0);
-    LayoutHelper.locator(pnlItems, this.buildNotes(), 2, 0, 1, 1, 1, GridBagConstraints.EAST, 0.10, 0.10, 2, 2, 0, 0);
-    LayoutHelper.locator(pnlItems, this.buildCtrl(), 0, 2, 3, 1, 2, GridBagConstraints.EAST, 0.10, 0.0, 0, 0, 0, 0);
+    LayoutHelper.locator(pnlItems, this.buildAlarms(), 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST, 0.10, 0.10, 2, 2, 0, 0);
+    LayoutHelper.locator(pnlItems, this.buildStickers(), 1, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 0.10, 0.10, 2, 2, 0, 0);
+    LayoutHelper.locator(pnlItems, this.buildNotes(), 2, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.EAST, 0.10, 0.10, 2, 2, 0, 0);
+    LayoutHelper.locator(pnlItems, this.buildCtrl(), 0, 2, 3, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, 0.10, 0.0, 0, 0, 0, 0);
 
     dialog.getContentPane().setLayout(new GridBagLayout());
-    LayoutHelper.locator(dialog.getContentPane(), pnlItems, 0, 0, 1, 1, 1, GridBagConstraints.CENTER, 0.3, 0.3, 0, 0, 0, 0);
-    LayoutHelper.locator(dialog.getContentPane(), this.buildControl(), 0, 1, 1, 1, 1, GridBagConstraints.CENTER, 0.1, 0.0, 0, 0, 0, 0);
+    LayoutHelper.locator(dialog.getContentPane(), pnlItems, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 0.3, 0.3, 0, 0, 0, 0);
+    LayoutHelper.locator(dialog.getContentPane(), this.buildControl(), 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 0.1, 0.0, 0, 0, 0, 0);
   }
 
 
@@ -349,7 +349,7 @@ implements ActionListener
       jcb.addActionListener(this);
 
       mapAlarms.put(alarm, jcb);
-      LayoutHelper.locator(pnlAlarms, jcb, 0, i++, 1, 1, 0, GridBagConstraints.NORTHWEST, 0.1, 0.0, 4, 4, 0, 0);
+      LayoutHelper.locator(pnlAlarms, jcb, 0, i++, 1, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 0.1, 0.0, 4, 4, 0, 0);
     }
 
     JScrollPane scrollAlarms = new JScrollPane(pnlAlarms);
@@ -360,8 +360,8 @@ implements ActionListener
     chbAllAlarms.setSelected(true);
     chbAllAlarms.addActionListener(this);
 
-    LayoutHelper.locator(pnlAlarm, scrollAlarms, 0, 0, 1, 1, 1, GridBagConstraints.NORTHWEST, 0.1, 0.1, 0, 0, 0, 0);
-    LayoutHelper.locator(pnlAlarm, chbAllAlarms, 0, 1, 1, 1, 0, GridBagConstraints.SOUTHEAST, 0.0, 0.0, 0, 0, 0, 0);
+    LayoutHelper.locator(pnlAlarm, scrollAlarms, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 0.1, 0.1, 0, 0, 0, 0);
+    LayoutHelper.locator(pnlAlarm, chbAllAlarms, 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.SOUTHEAST, 0.0, 0.0, 0, 0, 0, 0);
 
     return pnlAlarm;
   }
@@ -387,7 +387,7 @@ implements ActionListener
       jcb.addActionListener(this);
 
       mapSticker.put(sticker, jcb);
-      LayoutHelper.locator(pnlStickers, jcb, 0, i++, 1, 1, 0, GridBagConstraints.NORTHWEST, 0.1, 0.0, 4, 4, 0, 0);
+      LayoutHelper.locator(pnlStickers, jcb, 0, i++, 1, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 0.1, 0.0, 4, 4, 0, 0);
     }
 
     JScrollPane scrollSticker = new JScrollPane(pnlStickers);
@@ -398,8 +398,8 @@ implements ActionListener
     chbAllStickers.setSelected(true);
     chbAllStickers.addActionListener(this);
 
-    LayoutHelper.locator(pnlSticker, scrollSticker, 0, 0, 1, 1, 1, GridBagConstraints.NORTHWEST, 0.1, 0.1, 0, 0, 0, 0);
-    LayoutHelper.locator(pnlSticker, chbAllStickers, 0, 1, 1, 1, 0, GridBagConstraints.SOUTHEAST, 0.0, 0.0, 0, 0, 0, 0);	
+    LayoutHelper.locator(pnlSticker, scrollSticker, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 0.1, 0.1, 0, 0, 0, 0);
+    LayoutHelper.locator(pnlSticker, chbAllStickers, 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.SOUTHEAST, 0.0, 0.0, 0, 0, 0, 0);	
 
     return pnlSticker;
   }
@@ -425,7 +425,7 @@ implements ActionListener
       jcb.addActionListener(this);
 
       mapNote.put(note, jcb);
-      LayoutHelper.locator(pnlNotes, jcb, 0, i++, 1, 1, 0, GridBagConstraints.NORTHWEST, 0.1, 0.0, 4, 4, 0, 0);
+      LayoutHelper.locator(pnlNotes, jcb, 0, i++, 1, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 0.1, 0.0, 4, 4, 0, 0);
     }		
 
     JScrollPane scrollNote = new JScrollPane(pnlNotes);
@@ -436,8 +436,8 @@ implements ActionListener
     chbAllNotes.setSelected(true);
     chbAllNotes.addActionListener(this);
 
-    LayoutHelper.locator(pnlNote, scrollNote, 0, 0, 1, 1, 1, GridBagConstraints.NORTHWEST, 0.1, 0.1, 0, 0, 0, 0);
-    LayoutHelper.locator(pnlNote, chbAllNotes, 0, 1, 1, 1, 0, GridBagConstraints.SOUTHEAST, 0.0, 0.0, 0, 0, 0, 0);		
+    LayoutHelper.locator(pnlNote, scrollNote, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 0.1, 0.1, 0, 0, 0, 0);
+    LayoutHelper.locator(pnlNote, chbAllNotes, 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.SOUTHEAST, 0.0, 0.0, 0, 0, 0, 0);		
 
     return pnlNote;
   }
@@ -467,8 +467,8 @@ implements ActionListener
     bg.add(rbtXml);
     bg.add(rbtCsv);
 
-    LayoutHelper.locator(pnlFormat, rbtXml, 0, 0, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 2, 2, 0, 0);
-    LayoutHelper.locator(pnlFormat, rbtCsv, 1, 0, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 2, 2, 0, 0);
+    LayoutHelper.locator(pnlFormat, rbtXml, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 2, 2, 0, 0);
+    LayoutHelper.locator(pnlFormat, rbtCsv, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 2, 2, 0, 0);
 
     // Export location
     JPanel pnlLocation = new JPanel();
@@ -490,15 +490,15 @@ implements ActionListener
     // mode 0.
     edtLocation.setText(file.getAbsolutePath() + File.separator + "jsticker.xml");
 
-    LayoutHelper.locator(pnlLocation, edtLocation, 0, 0, 1, 1, 2, GridBagConstraints.WEST, 0.1, 0.1, 2, 2, 0, 0);
-    LayoutHelper.locator(pnlLocation, btnBrowse, 1, 0, 1, 1, 0, GridBagConstraints.EAST, 0.0, 0.0, 2, 2, 0, 0);
+    LayoutHelper.locator(pnlLocation, edtLocation, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 0.1, 0.1, 2, 2, 0, 0);
+    LayoutHelper.locator(pnlLocation, btnBrowse, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0, 0.0, 2, 2, 0, 0);
 
     // Command Panel
     JPanel pnlCtrl = new JPanel();
     pnlCtrl.setLayout(new GridBagLayout());
 
-    LayoutHelper.locator(pnlCtrl, pnlFormat, 0, 0, 1, 1, 2, GridBagConstraints.WEST, 0.0, 0.0, 2, 2, 0, 0);
-    LayoutHelper.locator(pnlCtrl, pnlLocation, 1, 0, 2, 1, 2, GridBagConstraints.EAST, 0.1, 0.0, 2, 2, 0, 0);
+    LayoutHelper.locator(pnlCtrl, pnlFormat, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 0.0, 0.0, 2, 2, 0, 0);
+    LayoutHelper.locator(pnlCtrl, pnlLocation, 1, 0, 2, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, 0.1, 0.0, 2, 2, 0, 0);
 
     return pnlCtrl;			
   }
@@ -525,9 +525,9 @@ implements ActionListener
     pnlControl.setLayout(new GridBagLayout());
     pnlControl.setBorder(BorderFactory.createEtchedBorder());
 
-    LayoutHelper.locator(pnlControl, error, 0, 0, 1, 1, 2, GridBagConstraints.WEST, 0.9, 0.1, 0, 4, 0, 0);
-    LayoutHelper.locator(pnlControl, bntOk, 1, 0, 1, 1, 0, GridBagConstraints.EAST, 0.0, 0.0, 4, 0, 4, 4);
-    LayoutHelper.locator(pnlControl, btnCan, 2, 0, 1, 1, 0, GridBagConstraints.EAST, 0.0, 0.0, 4, 0, 4, 4);
+    LayoutHelper.locator(pnlControl, error, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 0.9, 0.1, 0, 4, 0, 0);
+    LayoutHelper.locator(pnlControl, bntOk, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0, 0.0, 4, 0, 4, 4);
+    LayoutHelper.locator(pnlControl, btnCan, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0, 0.0, 4, 0, 4, 4);
 
     return pnlControl;
   }
