@@ -1,5 +1,6 @@
 package org.brivelix.jsticker.ui.preferences;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -42,17 +43,17 @@ public class JstickerConfig extends Config implements ActionListener {
 	 */
 	public void build() {
 		/* START - first mode -------------------------------- */
-		LayoutHelper.locator(pnlConf, buildOnstart(), 0, 0, 1, 1, 2, 10, 0.1, 0.0, 4, 0, 0, 0);
+		LayoutHelper.locator(pnlConf, buildOnstart(), 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 0.1, 0.0, 4, 0, 0, 0);
 		/* CLOSE - second mode -------------------------------- */
-		LayoutHelper.locator(pnlConf, buildOnexit(), 1, 0, 1, 1, 2, 10, 0.1, 0.0, 4, 0, 0, 0);
+		LayoutHelper.locator(pnlConf, buildOnexit(), 1, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 0.1, 0.0, 4, 0, 0, 0);
 		/* MINIMIZE - third mode ------------------------------ */
-		LayoutHelper.locator(pnlConf, buildOnminimize(), 0, 1, 1, 1, 2, 10, 0.1, 0.0, 4, 0, 0, 0);
+		LayoutHelper.locator(pnlConf, buildOnminimize(), 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 0.1, 0.0, 4, 0, 0, 0);
 		/* DEACTIVATION - forth mode -------------------------- */
-		LayoutHelper.locator(pnlConf, buildOndeactivate(), 1, 1, 1, 1, 2, 10, 0.1, 0.0, 4, 0, 0, 0);
+		LayoutHelper.locator(pnlConf, buildOndeactivate(), 1, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 0.1, 0.0, 4, 0, 0, 0);
 		/* SERVER */
-		LayoutHelper.locator(pnlConf, buildServer(), 2, 0, 1, 1, 2, 10, 0.1, 0.0, 4, 0, 0, 0);
+		LayoutHelper.locator(pnlConf, buildServer(), 2, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 0.1, 0.0, 4, 0, 0, 0);
 		/* LANGUAGES -------------------------------------------------------- */
-		LayoutHelper.locator(pnlConf, buildLang(), 2, 1, 1, 1, 2, 10, 0.1, 0.0, 4, 0, 0, 0);
+		LayoutHelper.locator(pnlConf, buildLang(), 2, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 0.1, 0.0, 4, 0, 0, 0);
 	}
 
 	/**
@@ -97,8 +98,8 @@ public class JstickerConfig extends Config implements ActionListener {
     	JPanel pnlItems = new JPanel();
     	pnlItems.setLayout(new GridBagLayout());
     	pnlItems.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),PreferenceMessages.JstickerConfig_Start));
-        LayoutHelper.locator(pnlItems, rbtnScr,  0, 0, 1, 1, 0, 17, 0.1,0.0, 4, 4, 0, 0);
-        LayoutHelper.locator(pnlItems, rbtnTry,  0, 1, 1, 1, 0, 17, 0.1,0.0, 4, 4, 0, 0);
+        LayoutHelper.locator(pnlItems, rbtnScr,  0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1,0.0, 4, 4, 0, 0);
+        LayoutHelper.locator(pnlItems, rbtnTry,  0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1,0.0, 4, 4, 0, 0);
         return pnlItems;
 	}   
 
@@ -127,8 +128,8 @@ public class JstickerConfig extends Config implements ActionListener {
     	JPanel pnlItems = new JPanel();
     	pnlItems.setLayout(new GridBagLayout());
     	pnlItems.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),PreferenceMessages.JstickerConfig_Close));
-        LayoutHelper.locator(pnlItems, rbtnScr,  0, 0, 1, 1, 0, 17, 0.1,0.0, 4, 4, 0, 0);
-        LayoutHelper.locator(pnlItems, rbtnTry,  0, 1, 1, 1, 0, 17, 0.1,0.0, 4, 4, 0, 0);
+        LayoutHelper.locator(pnlItems, rbtnScr,  0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1,0.0, 4, 4, 0, 0);
+        LayoutHelper.locator(pnlItems, rbtnTry,  0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1,0.0, 4, 4, 0, 0);
         return pnlItems;
 	}   
 
@@ -157,8 +158,8 @@ public class JstickerConfig extends Config implements ActionListener {
     	JPanel pnlItems = new JPanel();
     	pnlItems.setLayout(new GridBagLayout());
     	pnlItems.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),PreferenceMessages.JstickerConfig_Minimize));
-        LayoutHelper.locator(pnlItems, rbtnScr,  0, 0, 1, 1, 0, 17, 0.1,0.0, 4, 4, 0, 0);
-        LayoutHelper.locator(pnlItems, rbtnTry,  0, 1, 1, 1, 0, 17, 0.1,0.0, 4, 4, 0, 0);
+        LayoutHelper.locator(pnlItems, rbtnScr,  0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1,0.0, 4, 4, 0, 0);
+        LayoutHelper.locator(pnlItems, rbtnTry,  0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1,0.0, 4, 4, 0, 0);
         return pnlItems;
 	}
 	
@@ -187,8 +188,8 @@ public class JstickerConfig extends Config implements ActionListener {
     	JPanel pnlItems = new JPanel();
     	pnlItems.setLayout(new GridBagLayout());
     	pnlItems.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),PreferenceMessages.JstickerConfig_Deactivation));
-        LayoutHelper.locator(pnlItems, rbtnScr,  0, 0, 1, 1, 0, 17, 0.1,0.0, 4, 4, 0, 0);
-        LayoutHelper.locator(pnlItems, rbtnTry,  0, 1, 1, 1, 0, 17, 0.1,0.0, 4, 4, 0, 0);
+        LayoutHelper.locator(pnlItems, rbtnScr,  0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1,0.0, 4, 4, 0, 0);
+        LayoutHelper.locator(pnlItems, rbtnTry,  0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1,0.0, 4, 4, 0, 0);
         return pnlItems;
 	}
 
@@ -219,8 +220,8 @@ public class JstickerConfig extends Config implements ActionListener {
     	JPanel pnlItems = new JPanel();
     	pnlItems.setLayout(new GridBagLayout());
     	pnlItems.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),PreferenceMessages.JstickerConfig_Server));
-        LayoutHelper.locator(pnlItems, rbtnStart, 0, 0, 1, 1, 0, 17, 0.1,0.0, 4, 4, 0, 0);
-        LayoutHelper.locator(pnlItems, rbtnStop,  0, 1, 1, 1, 0, 17, 0.1,0.0, 4, 4, 0, 0);
+        LayoutHelper.locator(pnlItems, rbtnStart, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1,0.0, 4, 4, 0, 0);
+        LayoutHelper.locator(pnlItems, rbtnStop,  0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1,0.0, 4, 4, 0, 0);
         return pnlItems;
 	}
 
@@ -250,8 +251,8 @@ public class JstickerConfig extends Config implements ActionListener {
     	JPanel pnlItems = new JPanel();
     	pnlItems.setLayout(new GridBagLayout());
     	pnlItems.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),PreferenceMessages.JstickerConfig_Language));
-    	LayoutHelper.locator(pnlItems, rbtnRo, 0, 0, 1, 1, 0, 17, 0.1,0.0, 4, 4, 0, 0);
-        LayoutHelper.locator(pnlItems, rbtnEn,  0, 1, 1, 1, 0, 17, 0.1,0.0, 4, 4, 0, 0);
+    	LayoutHelper.locator(pnlItems, rbtnRo, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1,0.0, 4, 4, 0, 0);
+        LayoutHelper.locator(pnlItems, rbtnEn,  0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1,0.0, 4, 4, 0, 0);
         return pnlItems;
 	}
 

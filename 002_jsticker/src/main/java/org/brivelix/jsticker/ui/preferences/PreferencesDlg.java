@@ -1,6 +1,7 @@
 package org.brivelix.jsticker.ui.preferences;
 
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -107,8 +108,8 @@ public class PreferencesDlg extends JSDialog implements ActionListener {
 		}
 		tbdConf.setSelectedIndex(x);
 		/* ------------------------------------------------------------------- */
-		LayoutHelper.locator(contentPane, tbdConf, 0, 0, 1, 1, 1, 10, 0.1,0.1, 0, 0, 0, 0);
-		LayoutHelper.locator(contentPane, buildControlPanel(), 0, 1, 1, 1, 2, 10, 0.1,0.0, 0, 0, 0, 0);
+		LayoutHelper.locator(contentPane, tbdConf, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 0.1,0.1, 0, 0, 0, 0);
+		LayoutHelper.locator(contentPane, buildControlPanel(), 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 0.1,0.0, 0, 0, 0, 0);
 	}
 
 	private JPanel buildControlPanel() {
@@ -128,9 +129,9 @@ public class PreferencesDlg extends JSDialog implements ActionListener {
     	JPanel pnlItems = new JPanel();
     	pnlItems.setLayout(new GridBagLayout());
     	pnlItems.setBorder(BorderFactory.createEtchedBorder());
-    	LayoutHelper.locator(pnlItems, new JLabel(), 0, 0, 1, 1, 2, 17, 0.9,0.1, 4, 4, 4, 0);
-        LayoutHelper.locator(pnlItems, btnOK,  0, 0, 1, 1, 0, 13, 0.0,0.0, 4, 0, 4, 4);
-        LayoutHelper.locator(pnlItems, btnCan, 1, 0, 1, 1, 0, 13, 0.0,0.0, 4, 0, 4, 4);
+    	LayoutHelper.locator(pnlItems, new JLabel(), 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 0.9,0.1, 4, 4, 4, 0);
+        LayoutHelper.locator(pnlItems, btnOK,  0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0,0.0, 4, 0, 4, 4);
+        LayoutHelper.locator(pnlItems, btnCan, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0,0.0, 4, 0, 4, 4);
         return pnlItems;
 	}
 	
