@@ -44,8 +44,8 @@ public class Action implements ActionListener
     }
     else if( "import".equals(cmd) )
     {
-      ImportDlg dlgExport = new ImportDlg(StartApp.getMainFace());
-      dlgExport.show();
+      ImportDlg dlgImport = new ImportDlg(StartApp.getMainFace());
+      dlgImport.show();
     }
     else if( "web.reload".equals(cmd) )
     {
