@@ -169,7 +169,7 @@ public class RpcClient implements Runnable {
 			int count = -1;
 			int cl = -1;
 			int p = -1;
-			String strContentType = "";
+			String strContentEncoding = "";
 			String strContentLength = "";
 			int contentLenth = -1;
 			byte[] response = new byte[BUFFER];
@@ -203,13 +203,13 @@ public class RpcClient implements Runnable {
 					// without it the body is all that follows the blank line after the headers
 					contentLenth = counter - str.indexOf("\r\n\r\n") - 4;
 				}
-				strContentType = "";
+				strContentEncoding = "";
 				cl = str.indexOf("Content-Encoding: ");
 				if (cl > -1) {
 					p = str.indexOf("\n", cl + 18);
-					strContentType = str.substring(cl + 17, p).trim();
+					strContentEncoding = str.substring(cl + 17, p).trim();
 				}
-				return (strContentType.equalsIgnoreCase("gzip") ?
+				return (strContentEncoding.equalsIgnoreCase("gzip") ?
 						unzip(response, counter - contentLenth, contentLenth) : 
 						new String(response, counter - contentLenth, contentLenth));
 			}
