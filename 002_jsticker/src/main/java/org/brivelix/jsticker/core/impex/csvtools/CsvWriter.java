@@ -17,7 +17,7 @@ public class CsvWriter {
 
 	public CsvWriter() {
 
-		this((File) null, null, false);
+		this(null, null, false);
 	}
 
 	/**
