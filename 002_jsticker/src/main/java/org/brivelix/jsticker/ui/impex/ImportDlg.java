@@ -230,10 +230,6 @@ public class ImportDlg
     }
   }
 
-  /**
-   * Needed for the cast of the XML decoder's result to a list.
-   */
-  @SuppressWarnings("unchecked")
   private void fillForm(File file) {
     try {
       List<? extends Object> vctObjects = null;
@@ -245,7 +241,7 @@ public class ImportDlg
         XMLBuilder xmlBuilder = xmlReader.getXmlBuider();
 
         XMLBeanDecode decoder = new XMLBeanDecode(xmlBuilder);
-        vctObjects = (List<? extends Object>) decoder.decode();
+        vctObjects = decoder.decode();
       } else if (file.getAbsolutePath().endsWith(".csv")) {
         CsvReader csvReader = new CsvReader(file);
         CsvBuilder csvBuilder = csvReader.parse();
