@@ -21,7 +21,7 @@ import org.junit.Test;
 import webservice.WebService;
 
 /**
- * Web alarm sync against the stand-in service, started on a free port of this machine.
+ * Web alarm sync against WebService, started on a free port of this machine.
  */
 public class WebSyncTest {
 
