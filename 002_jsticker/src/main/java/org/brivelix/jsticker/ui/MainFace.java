@@ -469,12 +469,12 @@ public class MainFace extends JFrame implements WindowListener, MouseListener, A
 
 		switch(oldGroup)
 		{
-			case 0: break;  //Alarms
+			case JSToolBar.GROUP_ALARMS: break;  //Alarms
 			// Stickers and notes are reloaded from their managers each time their tab is selected.
 			// Alarms and index 3 reload nothing.
-			case 1: StickerManager.manager.load(); tabSticker.remake(); break;   //Stickers
-			case 2: NoteManager.manager.load(); tabNotes.remake(); tabNotes.setStatus(); break; //Note
-			case 3: break;  //Personal
+			case JSToolBar.GROUP_STICKERS: StickerManager.manager.load(); tabSticker.remake(); break;   //Stickers
+			case JSToolBar.GROUP_NOTES: NoteManager.manager.load(); tabNotes.remake(); tabNotes.setStatus(); break; //Note
+			case JSToolBar.GROUP_PERS: break;  //Personal
 		}
 
 		setMenu();
