@@ -87,7 +87,7 @@ public class NoteManager extends BeanManager {
 	{
 		// Out-of-range positions, including negative ones, return null instead of throwing.
 		if( pos < vctNotes.size() && pos >= 0)
-			return (Note)(vctNotes.elementAt(pos));
+			return vctNotes.elementAt(pos);
 		else
 			return null;
 	}

@@ -76,7 +76,7 @@ public class StickerManager extends BeanManager {
 	 * A pos outside 0..size-1 throws ArrayIndexOutOfBoundsException.
 	 */
 	public Sticker getSticker(final int pos) {
-		return (Sticker)vctStickers.elementAt(pos);
+		return vctStickers.elementAt(pos);
 	}
 	
 	/**
@@ -86,7 +86,7 @@ public class StickerManager extends BeanManager {
 	public void removeAll() {
 		Iterator<Sticker> it = mapSticker.keySet().iterator();
 		while(it.hasNext()) {
-			Sticker s = (Sticker)it.next();
+			Sticker s = it.next();
 			deactivateSticker(s);
 		}
 		mapSticker.clear();
@@ -160,7 +160,7 @@ public class StickerManager extends BeanManager {
 			sa.setWinSticker(new StickerWin(null, sticker));
 		}
 		if(sw != null)
-			((StickerWin) sa.getWinSticker()).activate();
+			sa.getWinSticker().activate();
 	}
 	
 	public void deactivateSticker(Sticker sticker) {
@@ -168,7 +168,7 @@ public class StickerManager extends BeanManager {
 		if(sa != null) {
 			final StickerWin sw = sa.getWinSticker();
 			if(sw != null)
-				((StickerWin) sa.getWinSticker()).deactivate();
+				sa.getWinSticker().deactivate();
 		}
 	}
 	
@@ -250,7 +250,7 @@ public class StickerManager extends BeanManager {
 			
 			 Iterator<Sticker> it = getStickers();
 			 while( it.hasNext() ) {
-				 encoder.encode( (Sticker) it.next() );
+				 encoder.encode( it.next() );
 			 }
 			 
 			 encoder.write();

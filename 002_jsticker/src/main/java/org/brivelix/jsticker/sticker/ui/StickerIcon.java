@@ -95,8 +95,8 @@ public class StickerIcon extends JWindow implements MouseListener, MouseMotionLi
 		else {
 			// Hot spots at the 21 px height are r1 = (4,3,7,6) and r2 = (4,11,7,6). r1 hides both
 			// windows and r2 restores the sticker; mouseMoved uses the same boxes for the cursor.
-			Rectangle r1 = new Rectangle(4, 3, (int)(getHeight() / 3), (int)(getHeight() / 2) - 4);
-			Rectangle r2 = new Rectangle(4, (int)(getHeight() / 2) + 1, (int)(getHeight() / 3), (int)(getHeight() / 2) - 4);
+			Rectangle r1 = new Rectangle(4, 3, getHeight() / 3, getHeight() / 2 - 4);
+			Rectangle r2 = new Rectangle(4, getHeight() / 2 + 1, getHeight() / 3, getHeight() / 2 - 4);
 			if (r1.contains(evt.getPoint())) {
 				setVisible(false);
 				winSticker.setVisible(false);
@@ -187,8 +187,8 @@ public class StickerIcon extends JWindow implements MouseListener, MouseMotionLi
 	public void mouseMoved(MouseEvent evt) {
 		// Motion with no button held means any drag has ended.
 		dragged = false;
-		Rectangle r1 = new Rectangle(4, 3, (int)(getHeight() / 3), (int)(getHeight() / 2) - 4);
-		Rectangle r2 = new Rectangle(4, (int)(getHeight() / 2) + 1, (int)(getHeight() / 3), (int)(getHeight() / 2) - 4);
+		Rectangle r1 = new Rectangle(4, 3, getHeight() / 3, getHeight() / 2 - 4);
+		Rectangle r2 = new Rectangle(4, getHeight() / 2 + 1, getHeight() / 3, getHeight() / 2 - 4);
 		if (r1.contains(evt.getPoint())) {
 			setCursor(new Cursor(Cursor.HAND_CURSOR));
 		}

@@ -45,8 +45,7 @@ public class NoteListColorCellRenderer extends JPanel implements
 			int index, boolean isSelected, boolean cellHasFocus) {
 		Note note = (Note) object;
 		// The note's importance is used as an index into COLORS and must lie within its bounds.
-		Color newColor = NOTE.NoteImportance.COLORS[Integer.valueOf(
-				note.getImportance()).intValue()];
+		Color newColor = NOTE.NoteImportance.COLORS[note.getImportance()];
 		label.setIcon(new ColoredIcon(16, newColor));
 		text.setText(note.getCaption());
 		if (isSelected) {

@@ -34,7 +34,7 @@ public class NoteListModel implements ListModel {
 		if (idx >= vctData.size()) {
 			idx = vctData.size() - 1;
 		}
-		return (idx == -1 ? null : (Note) vctData.get(idx));
+		return (idx == -1 ? null : vctData.get(idx));
 	}
 
 	public int getSize() {

@@ -55,7 +55,7 @@ public class NoteImportancePanel extends JSPreference implements ActionListener 
 			btns[i].setName(String.valueOf(i));
 			btns[i].setActionCommand(AppPrefs.NOTE_IMPORTANCE.toString());
 			btns[i].setSize(50, 15);
-			btns[i].setIcon(new ColorSwatch((Color) lstColors.get(i)));
+			btns[i].setIcon(new ColorSwatch(lstColors.get(i)));
 			btns[i].addActionListener(this);
 			btns[i].setContentAreaFilled(false);
 			LayoutHelper.locator(pnlPreference, lbls[i], 0, i, 1, 1,
@@ -70,7 +70,7 @@ public class NoteImportancePanel extends JSPreference implements ActionListener 
 	public void actionPerformed(ActionEvent evt) {
 		String cmd = ((JButton) evt.getSource()).getName();
 		int clr = Integer.parseInt(cmd);
-		Color current = ((Color) lstColors.get(clr));
+		Color current = lstColors.get(clr);
 		// With no stored colour for the row, the chooser opens on white.
 		JColorChooser chooser = new JColorChooser(current != null ? current
 				: Color.WHITE);
