@@ -69,9 +69,7 @@ public class StickerTableModel extends AbstractTableModel
   {
     // The column type is taken from row 0, so the list must hold at least one sticker when the
     // table asks.
-    Class<?> columnClass = getValueAt(0, c).getClass();
-
-    return columnClass;
+    return getValueAt(0, c).getClass();
   }
 
   public boolean isCellEditable(int row, int col)
