@@ -293,12 +293,12 @@ implements ActionListener, KeyListener, FocusListener {
 		// JComboBox rejects an index outside its item list with IllegalArgumentException. A
 		// sticker's priority must therefore be 0-4 here, and its colour 0-3 below.
 		cmbPriority.setSelectedIndex(sticker.getPriority());
-		cmbPriority.setFont(new Font("Verdana", 0, 11));
+		cmbPriority.setFont(new Font("Verdana", Font.PLAIN, 11));
 		cmbPriority.setRenderer(new PriorityComboBoxRenderer());
 
 		cmbColored = new JComboBox(new Object[] { 0, 1, 2, 3 });
 		cmbColored.setSelectedIndex(sticker.getColored());
-		cmbColored.setFont(new Font("Verdana", 0, 11));
+		cmbColored.setFont(new Font("Verdana", Font.PLAIN, 11));
 		cmbColored.setRenderer(new ColoredComboBoxRenderer());
 
 		chkTop = ButtonFactory.createCheckButton("");
