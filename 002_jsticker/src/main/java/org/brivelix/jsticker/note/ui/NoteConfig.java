@@ -1,6 +1,7 @@
 package org.brivelix.jsticker.note.ui;
 
 import java.awt.Color;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.List;
@@ -45,7 +46,7 @@ public class NoteConfig extends Config implements ActionListener {
 		}
 		noteImportancePanel = new NoteImportancePanel(this, pnlConf, lstColors);
 		noteImportancePanel.buildPanel();
-		LayoutHelper.locator(pnlConf, noteImportancePanel.getPreferencePanel(), 0, 0, 1, 2, 0, 18, 0.1, 0.0, 0, 0, 0, 0);
+		LayoutHelper.locator(pnlConf, noteImportancePanel.getPreferencePanel(), 0, 0, 1, 2, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 0.1, 0.0, 0, 0, 0, 0);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package org.brivelix.jsticker.note.ui;
 
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -311,16 +312,16 @@ public class NoteDlg extends JSDialog implements ActionListener, KeyListener, Fo
         pnlItems.setLayout(new GridBagLayout());
         pnlItems.setBorder(BorderFactory.createEtchedBorder());
 
-        LayoutHelper.locator(pnlItems, new JLabel(NoteDlgMessages.NoteDlg_LabelCaption), 0, 0, 1, 1, 0, 17, 0.1, 0.0, 4, 4, 4, 0);
-        LayoutHelper.locator(pnlItems, txtCaption, 1, 0, 3, 1, 2, 10, 0.1, 0.0, 4, 0, 4, 4);
+        LayoutHelper.locator(pnlItems, new JLabel(NoteDlgMessages.NoteDlg_LabelCaption), 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1, 0.0, 4, 4, 4, 0);
+        LayoutHelper.locator(pnlItems, txtCaption, 1, 0, 3, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 0.1, 0.0, 4, 0, 4, 4);
 
-        LayoutHelper.locator(pnlItems, new JLabel(NoteDlgMessages.NoteDlg_LabelImportance), 0, 1, 1, 1, 0, 17, 0.0, 0.0, 0, 4, 4, 0);
-        LayoutHelper.locator(pnlItems, btnVimp, 1, 1, 1, 1, 2, 13, 0.1, 0.0, 0, 0, 4, 4);
-        LayoutHelper.locator(pnlItems, btnImp,  2, 1, 1, 1, 2, 13, 0.1, 0.0, 0, 0, 4, 4);
-        LayoutHelper.locator(pnlItems, btnLimp, 3, 1, 1, 1, 2, 13, 0.1, 0.0, 0, 0, 4, 4);
+        LayoutHelper.locator(pnlItems, new JLabel(NoteDlgMessages.NoteDlg_LabelImportance), 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 0, 4, 4, 0);
+        LayoutHelper.locator(pnlItems, btnVimp, 1, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, 0.1, 0.0, 0, 0, 4, 4);
+        LayoutHelper.locator(pnlItems, btnImp,  2, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, 0.1, 0.0, 0, 0, 4, 4);
+        LayoutHelper.locator(pnlItems, btnLimp, 3, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, 0.1, 0.0, 0, 0, 4, 4);
 
-        LayoutHelper.locator(pnlItems, new JLabel(NoteDlgMessages.NoteDlg_LabelFooter), 0, 2, 1, 1, 0, 17, 0.1, 0.0, 0, 4, 4, 0);
-        LayoutHelper.locator(pnlItems, txtFooter, 1, 2, 3, 1, 2, 13, 0.1, 0.0, 0, 0, 4, 4);
+        LayoutHelper.locator(pnlItems, new JLabel(NoteDlgMessages.NoteDlg_LabelFooter), 0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1, 0.0, 0, 4, 4, 0);
+        LayoutHelper.locator(pnlItems, txtFooter, 1, 2, 3, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, 0.1, 0.0, 0, 0, 4, 4);
 
         // Componenti per il pulsante.
         // - pnl for the button.
@@ -338,17 +339,17 @@ public class NoteDlg extends JSDialog implements ActionListener, KeyListener, Fo
         pnlControl.setLayout(new GridBagLayout());
         pnlControl.setBorder(BorderFactory.createEtchedBorder());
         // error pnl
-        LayoutHelper.locator(pnlControl, error, 0, 0, 1, 1, 2, 17, 0.9, 0.1, 0, 4, 0, 0);
+        LayoutHelper.locator(pnlControl, error, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 0.9, 0.1, 0, 4, 0, 0);
         //pnl for buttons
-        LayoutHelper.locator(pnlControl, btnOk, 1, 0, 1, 1, 0, 13, 0.0, 0.0, 4, 0, 4, 4);
-        LayoutHelper.locator(pnlControl, btnCan, 2, 0, 1, 1, 0, 13, 0.0, 0.0, 4, 0, 4, 4);
+        LayoutHelper.locator(pnlControl, btnOk, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0, 0.0, 4, 0, 4, 4);
+        LayoutHelper.locator(pnlControl, btnCan, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0, 0.0, 4, 0, 4, 4);
 
         // il pannello con gli elementi.
         // pnl with the other pnl.
-        LayoutHelper.locator(dialog.getContentPane(), pnlItems, 0, 0, 1, 1, 1, 10, 0.3, 0.3, 0, 0, 0, 0);
+        LayoutHelper.locator(dialog.getContentPane(), pnlItems, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 0.3, 0.3, 0, 0, 0, 0);
         //pnl con il pnlControl
         // pnl with the control pnl
-        LayoutHelper.locator(dialog.getContentPane(), pnlControl, 0, 1, 1,1, 2, 15, 0.3, 0.0, 0, 0, 0, 0);
+        LayoutHelper.locator(dialog.getContentPane(), pnlControl, 0, 1, 1,1, GridBagConstraints.HORIZONTAL, GridBagConstraints.SOUTH, 0.3, 0.0, 0, 0, 0, 0);
     }
 
     /**
@@ -374,7 +375,7 @@ public class NoteDlg extends JSDialog implements ActionListener, KeyListener, Fo
         scrMsg.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         JPanel pnlStickers = new JPanel();
         pnlStickers.setLayout(new GridBagLayout());
-        LayoutHelper.locator(pnlStickers, scrMsg, 0, 0, 1, 1, 1, 10, 0.9, 0.9, 0, 0, 0, 0);
+        LayoutHelper.locator(pnlStickers, scrMsg, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 0.9, 0.9, 0, 0, 0, 0);
         // Componenti per il pulsante.
         // - pnl for the button.
         error	= new JLabel();
@@ -391,17 +392,17 @@ public class NoteDlg extends JSDialog implements ActionListener, KeyListener, Fo
         pnlControl.setLayout(new GridBagLayout());
         pnlControl.setBorder(BorderFactory.createEtchedBorder());
         // error pnl
-        LayoutHelper.locator(pnlControl, error, 0, 0, 1, 1, 2, 17, 0.9, 0.1, 0, 4, 0, 0);
+        LayoutHelper.locator(pnlControl, error, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 0.9, 0.1, 0, 4, 0, 0);
         //pnl for buttons
-        LayoutHelper.locator(pnlControl, btnOk, 1, 0, 1, 1, 0, 13, 0.0, 0.0, 4, 0, 4, 4);
-        LayoutHelper.locator(pnlControl, btnCan, 2, 0, 1, 1, 0, 13, 0.0, 0.0, 4, 0, 4, 4);
+        LayoutHelper.locator(pnlControl, btnOk, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0, 0.0, 4, 0, 4, 4);
+        LayoutHelper.locator(pnlControl, btnCan, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0, 0.0, 4, 0, 4, 4);
 
         // il pannello con gli elementi.
         // pnl with the other pnl.
-        LayoutHelper.locator(contentPane, pnlStickers, 0, 0, 1, 1, 1, 10, 0.3, 0.3, 0, 0, 0, 0);
+        LayoutHelper.locator(contentPane, pnlStickers, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 0.3, 0.3, 0, 0, 0, 0);
         // pnl con il pnlControl
         // pnl with the control pnl
-        LayoutHelper.locator(contentPane, pnlControl, 0, 1, 1,1, 2, 10, 0.3, 0.0, 0, 0, 0, 0);
+        LayoutHelper.locator(contentPane, pnlControl, 0, 1, 1,1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 0.3, 0.0, 0, 0, 0, 0);
 	}
 
 	/**

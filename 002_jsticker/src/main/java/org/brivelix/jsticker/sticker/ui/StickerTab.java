@@ -1,6 +1,7 @@
 package org.brivelix.jsticker.sticker.ui;
 
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
@@ -96,7 +97,7 @@ public class StickerTab extends MakeTab implements Serializable {
     public void make() {
         JScrollPane jsp = new JScrollPane(tableStiker);
         ((JPanel) object).setLayout(new GridBagLayout());
-        LayoutHelper.locator((JPanel) object, jsp, 0, 0, 1, 1, 1, 10, 1.0, 1.0, 0, 0, 0, 0);
+        LayoutHelper.locator((JPanel) object, jsp, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 0, 0, 0, 0);
         // Only the Thread's run() is called, on the event dispatch thread. The thread itself is
         // never started, so the table is built there.
         SwingUtilities.invokeLater(new Thread(this));

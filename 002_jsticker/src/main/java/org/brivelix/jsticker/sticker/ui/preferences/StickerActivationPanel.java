@@ -1,5 +1,6 @@
 package org.brivelix.jsticker.sticker.ui.preferences;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -59,8 +60,8 @@ public class StickerActivationPanel extends JSPreference
 		group.add(rbtnScr);
 		group.add(rbtnTry);
 
-		LayoutHelper.locator(pnlPreference, rbtnScr, 0, 0, 1, 1, 0, 17, 0.1, 0, 0, 4, 0, 0);
-		LayoutHelper.locator(pnlPreference, rbtnTry, 0, 1, 1, 1, 0, 17, 0.1, 0, 0, 4, 0, 0);
+		LayoutHelper.locator(pnlPreference, rbtnScr, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1, 0, 0, 4, 0, 0);
+		LayoutHelper.locator(pnlPreference, rbtnTry, 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1, 0, 0, 4, 0, 0);
 	}
 
 

@@ -1,5 +1,6 @@
 package org.brivelix.jsticker.sticker.ui.preferences;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionListener;
 
@@ -44,7 +45,7 @@ public class StickerBehaviorPanel extends JSPreference
 		chbBehavior.setActionCommand(AppPrefs.STICKER_ON2CLICK.toString());
 		chbBehavior.addActionListener(listener);
 		
-		LayoutHelper.locator(pnlPreference, chbBehavior, 0, 0, 1, 1, 2, 17, 0.1, 0, 0, 4, 0, 0);
+		LayoutHelper.locator(pnlPreference, chbBehavior, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 0.1, 0, 0, 4, 0, 0);
 	}
 	
 }

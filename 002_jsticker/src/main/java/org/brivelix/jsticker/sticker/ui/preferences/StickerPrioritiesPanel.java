@@ -1,6 +1,7 @@
 package org.brivelix.jsticker.sticker.ui.preferences;
 
 import java.awt.Color;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -62,8 +63,8 @@ public class StickerPrioritiesPanel extends JSPreference implements ActionListen
 			btns[i].setIcon(new ColorSwatch(lstColors.get(i)));
 			btns[i].addActionListener(this);
 			
-			LayoutHelper.locator(pnlPreference, lbls[i], 0, i, 1, 1, 0, 17, 0.1, 0, 4, 4, 4, 0);
-			LayoutHelper.locator(pnlPreference, btns[i], 1, i, 1, 1, 0, 17, 0.1, 0, 4, 4, 4, 0);
+			LayoutHelper.locator(pnlPreference, lbls[i], 0, i, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1, 0, 4, 4, 4, 0);
+			LayoutHelper.locator(pnlPreference, btns[i], 1, i, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.1, 0, 4, 4, 4, 0);
 		}
 	}
 
