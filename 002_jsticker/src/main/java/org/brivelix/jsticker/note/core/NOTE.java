@@ -44,9 +44,9 @@ public class NOTE {
 		 * keeping the current one for an absent key.
 		 */
 		public static void init() {
-			NoteImportance.IMPORTANCE[0] = NoteMessages.NOTE_ImportantVery;
-			NoteImportance.IMPORTANCE[1] = NoteMessages.NOTE_ImportantNormal;
-			NoteImportance.IMPORTANCE[2] = NoteMessages.NOTE_ImportantLess;
+			NoteImportance.IMPORTANCE[IMPORTANT_VERY] = NoteMessages.NOTE_ImportantVery;
+			NoteImportance.IMPORTANCE[IMPORTANT] = NoteMessages.NOTE_ImportantNormal;
+			NoteImportance.IMPORTANCE[IMPORTANT_LESS] = NoteMessages.NOTE_ImportantLess;
 			for (int i = 0; i < COLORS.length; i++)
 				COLORS[i] = new Color(PreferencesManager.getPrefs().getPreferenceAsInteger("importance" + i, COLORS[i].getRGB()));
 

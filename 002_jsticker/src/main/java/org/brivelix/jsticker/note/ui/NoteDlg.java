@@ -34,6 +34,7 @@ import org.brivelix.jsticker.beans.Note;
 import org.brivelix.jsticker.core.DataHelper;
 import org.brivelix.jsticker.core.ResourceRegister;
 import org.brivelix.jsticker.core.preferences.AppProps;
+import org.brivelix.jsticker.note.core.NOTE;
 import org.brivelix.jsticker.note.core.NoteManager;
 import org.brivelix.jsticker.startup.StartApp;
 import org.brivelix.jsticker.ui.JStickerMessages;
@@ -236,13 +237,13 @@ public class NoteDlg extends JSDialog implements ActionListener, KeyListener, Fo
         note.setCaption(strTmp);
         // importanza: impostiamo in noramle
         // importance: to be normal
-        note.setImportance(1);
+        note.setImportance(NOTE.NoteImportance.IMPORTANT);
         // The default is 1 (normal). Very important gives 0 and less important gives 2, matching
         // the IMP_ suffixes.
         if (btnVimp.isSelected()) {
-            note.setImportance(0);
+            note.setImportance(NOTE.NoteImportance.IMPORTANT_VERY);
         } else if (btnLimp.isSelected()) {
-            note.setImportance(2);
+            note.setImportance(NOTE.NoteImportance.IMPORTANT_LESS);
         }
         return true;
     }
@@ -270,19 +271,19 @@ public class NoteDlg extends JSDialog implements ActionListener, KeyListener, Fo
         btnVimp.setHorizontalTextPosition(SwingConstants.RIGHT);
         // Preselect from the note's importance. A value outside 0..2 leaves no button selected,
         // and isGood then stores 1.
-        btnVimp.setSelected((0 == note.getImportance()));
+        btnVimp.setSelected((NOTE.NoteImportance.IMPORTANT_VERY == note.getImportance()));
         btnVimp.setActionCommand(PREFIX + "0");
         btnVimp.addActionListener(this);
 
         btnImp  = ButtonFactory.createRadioButton(NoteDlgMessages.NoteDlg_LabelImportanceNormal);
         btnImp .setHorizontalTextPosition(SwingConstants.RIGHT);
-        btnImp .setSelected((1 == note.getImportance()));
+        btnImp .setSelected((NOTE.NoteImportance.IMPORTANT == note.getImportance()));
         btnImp.setActionCommand(PREFIX + "1");
         btnImp.addActionListener(this);
 
         btnLimp = ButtonFactory.createRadioButton(NoteDlgMessages.NoteDlg_LabelImportanceLess);
         btnLimp.setHorizontalTextPosition(SwingConstants.RIGHT);
-        btnLimp.setSelected((2 == note.getImportance()));
+        btnLimp.setSelected((NOTE.NoteImportance.IMPORTANT_LESS == note.getImportance()));
         btnLimp.setActionCommand(PREFIX + "2");
         btnLimp.addActionListener(this);
 

@@ -50,11 +50,11 @@ public class STICKER {
 		 * reads the colors again from the preferences, keeping the current one for an absent key.
 		 */
 		public static void init() {
-			PRIORITIES[4] = StickerMessages.STICKER_PriorityHigher;
-			PRIORITIES[3] = StickerMessages.STICKER_PriorityHigh;
-			PRIORITIES[2] = StickerMessages.STICKER_PriorityMedium;
-			PRIORITIES[1] = StickerMessages.STICKER_PriorityLow;
-			PRIORITIES[0] = StickerMessages.STICKER_PriorityLower;
+			PRIORITIES[HIGHER] = StickerMessages.STICKER_PriorityHigher;
+			PRIORITIES[HIGH] = StickerMessages.STICKER_PriorityHigh;
+			PRIORITIES[MEDIUM] = StickerMessages.STICKER_PriorityMedium;
+			PRIORITIES[LOW] = StickerMessages.STICKER_PriorityLow;
+			PRIORITIES[LOWER] = StickerMessages.STICKER_PriorityLower;
 			for (int i = 0; i < COLORS.length; i++)
 				COLORS[i] = new Color(PreferencesManager.getPrefs().getPreferenceAsInteger("priority" + i, COLORS[i].getRGB()));
 		}

@@ -38,6 +38,7 @@ import org.brivelix.jsticker.beans.Alarm;
 import org.brivelix.jsticker.beans.Sticker;
 import org.brivelix.jsticker.core.ResourceRegister;
 import org.brivelix.jsticker.startup.StartApp;
+import org.brivelix.jsticker.sticker.core.STICKER;
 import org.brivelix.jsticker.sticker.core.StickerManager;
 import org.brivelix.jsticker.sticker.ui.table.StickerTableColorCellRenderer;
 import org.brivelix.jsticker.sticker.ui.table.StickerTableModel;
@@ -203,7 +204,7 @@ public class StickerTab extends MakeTab implements Serializable {
                     Sticker sticker = new Sticker(alarm.getCaption(), alarm.getMessage(), String.valueOf(alarm.getData()));
                     sticker.setEnabled(true);
                     sticker.setOnTop(true);
-                    sticker.setPriority(2);
+                    sticker.setPriority(STICKER.StickerPriority.MEDIUM);
                     sticker.setIconified(false);
                     StickerManager.manager.add(sticker);
                     StickerManager.manager.activateSticker(sticker);
