@@ -1,6 +1,7 @@
 package org.brivelix.jsticker.sticker.ui;
 
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
@@ -37,6 +38,7 @@ import org.brivelix.jsticker.beans.Alarm;
 import org.brivelix.jsticker.beans.Sticker;
 import org.brivelix.jsticker.core.ResourceRegister;
 import org.brivelix.jsticker.startup.StartApp;
+import org.brivelix.jsticker.sticker.core.STICKER;
 import org.brivelix.jsticker.sticker.core.StickerManager;
 import org.brivelix.jsticker.sticker.ui.table.StickerTableColorCellRenderer;
 import org.brivelix.jsticker.sticker.ui.table.StickerTableModel;
@@ -96,7 +98,7 @@ public class StickerTab extends MakeTab implements Serializable {
     public void make() {
         JScrollPane jsp = new JScrollPane(tableStiker);
         ((JPanel) object).setLayout(new GridBagLayout());
-        LayoutHelper.locator((JPanel) object, jsp, 0, 0, 1, 1, 1, 10, 1.0, 1.0, 0, 0, 0, 0);
+        LayoutHelper.locator((JPanel) object, jsp, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 0, 0, 0, 0);
         // Only the Thread's run() is called, on the event dispatch thread. The thread itself is
         // never started, so the table is built there.
         SwingUtilities.invokeLater(new Thread(this));
@@ -202,7 +204,7 @@ public class StickerTab extends MakeTab implements Serializable {
                     Sticker sticker = new Sticker(alarm.getCaption(), alarm.getMessage(), String.valueOf(alarm.getData()));
                     sticker.setEnabled(true);
                     sticker.setOnTop(true);
-                    sticker.setPriority(2);
+                    sticker.setPriority(STICKER.StickerPriority.MEDIUM);
                     sticker.setIconified(false);
                     StickerManager.manager.add(sticker);
                     StickerManager.manager.activateSticker(sticker);
