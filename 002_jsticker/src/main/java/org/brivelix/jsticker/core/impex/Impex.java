@@ -114,7 +114,7 @@ public class Impex implements Runnable {
 		} catch (Exception e) {
 			// Exceptions are printed and shown, so the user learns that the file was not written.
 			e.printStackTrace();
-			SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(StartApp.mainFace, e.getMessage(), WidgetsMessages.JSMenuBar_AppExport, JOptionPane.ERROR_MESSAGE));
+			showExportError(e);
 		}
 	}
 
@@ -139,8 +139,15 @@ public class Impex implements Runnable {
 			encoder.write();
 		} catch (Exception e) {
 			e.printStackTrace();
-			SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(StartApp.mainFace, e.getMessage(), WidgetsMessages.JSMenuBar_AppExport, JOptionPane.ERROR_MESSAGE));
+			showExportError(e);
 		}
+	}
+
+	/**
+	 * Shows why an export failed, titled as the menu item that started it.
+	 */
+	private static void showExportError(Exception e) {
+		SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(StartApp.mainFace, e.getMessage(), WidgetsMessages.JSMenuBar_AppExport, JOptionPane.ERROR_MESSAGE));
 	}
 
 	/**
